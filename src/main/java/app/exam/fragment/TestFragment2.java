@@ -1,0 +1,403 @@
+package app.exam.fragment;
+
+import a.m.a0;
+import a.m.c0;
+import a.m.d0;
+import a.m.x;
+import a.m.z;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz.dao.QuestionWithAnswers;
+
+import app.util.AnswerUtils;
+
+import app.viewmodel.QuizViewModel;
+
+import c.a.m.b_2;
+
+import com.ixmera.stateemployeetest.governmentexam.MainActivity;
+import com.ixmera.stateemployeetest.governmentexam.R;
+
+import java.util.List;
+
+/**
+ * A {@link Fragment} that launches the test for exams.
+ *
+ */
+
+public class TestFragment2 extends Fragment implements ResultSummaryProvider {
+    public ProgressBar progressBar;
+    public LinearLayout testContainer;
+    public RadioGroup answersGroup;
+    public Button checkNextFinishButton;
+    public TextView questionView;
+    public TextView descriptionView;
+
+    public QuizViewModel viewModel;
+    public long timeForLastSecond = 0;
+
+    public View mRootView;
+    public Chronometer mChronometer;
+
+    public TestFragment2(){
+    }
+
+    @Override
+    public void B() {
+        F = true;
+        mChronometer.stop();
+        // Saves the elapsed milliseconds, not the base. For example, base 10000 and now 25000
+        // store 15000; resuming at 40000 sets base 25000, so the display shows 15 s again.
+        timeForLastSecond = SystemClock.elapsedRealtime() - mChronometer.getBase();
+    }
+
+    @Override
+    public void C() {
+        F = true;
+
+        // The chronometer only exists once onCreateOptionsMenu has run, so it can still be null
+        // here.
+        if (mChronometer != null) {
+            mChronometer.setBase(SystemClock.elapsedRealtime() - timeForLastSecond);
+            mChronometer.start();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        F = true;
+
+        // Loads only when the model has no questions, so a reused model keeps the current test and
+        // its position.
+        if (viewModel.getQuestions() == null) {
+            setLoading(true);
+            viewModel.loadQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
+                @Override
+                public void a(Object result) {
+                    List questions = (List) result;
+                    // An empty list shows the no-questions screen, and the progress bar is left
+                    // visible.
+                    if (questions.size() == 0){
+                        ((MainActivity) h()).showNoQuestions();
+                    } else{
+                        viewModel.setQuestions(questions);
+                        QuestionWithAnswers question = viewModel.nextQuestion();
+
+                        setLoading(false);
+                        showQuestion(question);
+
+                    }
+                }
+                @Override
+                public void a(Throwable e) {}
+            });
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        e(true);
+
+        c(true);
+
+        // Same lookup as ViewModelProvider.get(QuizViewModel.class)
+        d0 store = d();
+        z factory = l();
+        String canonicalName = QuizViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        x model = store.a(key);
+        // An existing QuizViewModel under the key is reused, so questions loaded before recreation
+        // stay available to the getQuestions() checks in a(Bundle) and e(Bundle).
+        if (QuizViewModel.class.isInstance(model)) {
+            if (factory instanceof c0) {
+                ((c0) factory).a(model);
+            }
+        } else {
+            model = factory instanceof a0
+                    ? ((a0) factory).a(key, QuizViewModel.class)
+                    : factory.a(QuizViewModel.class);
+            // A model of another type already stored under the key is displaced, and b() is called
+            // on it.
+            x previous = store.a.put(key, model);
+            if (previous != null) {
+                previous.b();
+            }
+        }
+        viewModel = (QuizViewModel) model;
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        F = true;
+
+        // State is restored only while the model still holds questions. Otherwise the saved view
+        // state is ignored, and a(Bundle) starts a fresh load.
+        if (savedInstanceState != null && viewModel.getQuestions() != null) {
+            ((MainActivity)h()).m().a(savedInstanceState.getCharSequence("app_bar_title"));
+
+            timeForLastSecond = savedInstanceState.getLong("time_set");
+
+            questionView.setText(savedInstanceState.getString("question"));
+
+            checkNextFinishButton.setText(savedInstanceState.getString("mCheckNextFinish"));
+
+
+            descriptionView.setText(savedInstanceState.getString("description"));
+
+            descriptionView.setVisibility(savedInstanceState.getInt("questionVisibility"));
+
+            // Keys are built from each radio button's view id and must match those written in
+            // d(Bundle).
+            for (int i = 0; i < answersGroup.getChildCount(); i++) {
+                RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
+
+                answer.setText(savedInstanceState.getString("text" + answer.getId()));
+                answer.setChecked(savedInstanceState.getBoolean("checked" + answer.getId()));
+                answer.setVisibility(savedInstanceState.getInt("visibility" + answer.getId()));
+                answer.setEnabled(savedInstanceState.getBoolean("enable" + answer.getId()));
+
+                // Backgrounds are not saved, so they are rebuilt from enabled and checked. A
+                // disabled, checked answer gets true or wrong. A disabled, unchecked correct
+                // answer gets true, matching revealAnswers().
+                if (!answer.isEnabled() && answer.isChecked()){
+                    answer.setBackgroundDrawable(AnswerUtils.isCorrectAnswer(answer, viewModel)
+                            ? r().getDrawable(R.drawable.answer_button_true)
+                            : r().getDrawable(R.drawable.answer_button_wrong));
+                } else if (answer.isEnabled() == false
+                        && answer.isChecked() == false
+                        && AnswerUtils.isCorrectAnswer(answer, viewModel)){
+                    answer.setBackgroundDrawable(r()
+                            .getDrawable(R.drawable.answer_button_true));
+                }
+            }
+        }
+    }
+
+    public void showQuestion(QuestionWithAnswers question) {
+        ((MainActivity) h()).setProgressTitle(viewModel.getProgressTitle());
+
+        questionView.setText(question.question.text);
+
+        answersGroup.clearCheck();
+
+        // revealAnswers() disabled every answer and recoloured some, so both are reset here.
+        for (int i = 0; i < answersGroup.getChildCount(); i++) {
+            RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
+
+            answer.setEnabled(true);
+            answer.setBackgroundDrawable(r().getDrawable(R.drawable.answer_radio_button_states));
+        }
+
+        checkNextFinishButton.setText(r().getString(R.string.check));
+        // This must follow clearCheck(). Clearing fires the listener set in onCreateView, which
+        // would otherwise leave the button shown before any answer is picked.
+        checkNextFinishButton.setVisibility(View.INVISIBLE);
+
+        descriptionView.setVisibility(View.GONE);
+        descriptionView.setText(question.question.description);
+
+        for (int i = 0; i < answersGroup.getChildCount(); i++) {
+            RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
+
+            // The question needs at least as many answers as the group has radio buttons, or
+            // get(i) throws.
+            answer.setText(question.answers.get(i).text);
+            answer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void revealAnswers() {
+        for (int i = 0; i < answersGroup.getChildCount(); i++) {
+            RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
+
+            // Disabled answers lock the question. The enabled flag is also what e(Bundle) uses to
+            // tell a revealed question apart.
+            answer.setEnabled(false);
+
+            if (AnswerUtils.isCorrectAnswer(answer, viewModel)) {
+                answer.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+            }
+        }
+
+        descriptionView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.test_fragment, container, false);
+
+        progressBar = (ProgressBar) mRootView.findViewById(R.id.test_progress_bar);
+        testContainer = (LinearLayout) mRootView.findViewById(R.id.test_container);
+        answersGroup = (RadioGroup) mRootView.findViewById(R.id.answer_radio_group);
+        // The lambda reads checkNextFinishButton when it fires, so assigning the field afterwards
+        // is fine.
+        answersGroup.setOnCheckedChangeListener((radioGroup, id) ->
+                checkNextFinishButton.setVisibility(View.VISIBLE));
+
+        checkNextFinishButton = (Button)
+                mRootView.findViewById(R.id.answer_check_next_finish_button);
+        checkNextFinishButton.setOnClickListener(answerClickListener);
+
+        questionView = (TextView) mRootView.findViewById(R.id.test_question);
+        descriptionView = (TextView) mRootView.findViewById(R.id.description_test);
+
+        return mRootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.test_timer, menu);
+
+        MenuItem item = menu.findItem(R.id.timer);
+        mChronometer = (Chronometer) item.getActionView();
+        mChronometer.setPadding(0, 0, 8, 0);
+
+        mChronometer.setFormat("Витрачено часу: %s");
+        // timeForLastSecond is 0 on a fresh start. After B() or a restore, it carries the display
+        // on from the earlier elapsed time.
+        mChronometer.setBase(SystemClock.elapsedRealtime() - timeForLastSecond);
+        mChronometer.start();
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            ((MainActivity) h()).onBackPressed();
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void d(Bundle outState) {
+        // Each key must match the one read back in e(Bundle).
+        outState.putString("question", questionView.getText().toString());
+
+        outState.putString("description", descriptionView.getText().toString());
+
+        outState.putString("mCheckNextFinish", checkNextFinishButton.getText().toString());
+
+        for (int i = 0; i < answersGroup.getChildCount(); i++) {
+            RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
+
+            outState.putString("text" + answer.getId(), answer.getText().toString());
+
+            outState.putBoolean("checked" + answer.getId(), answer.isChecked());
+
+            outState.putInt("visibility" + answer.getId(), answer.getVisibility());
+
+            outState.putBoolean("enable" + answer.getId(), answer.isEnabled());
+
+            for (int j : answer.getBackground().getState()) {
+
+            }
+        }
+
+        outState.putInt("questionVisibility", descriptionView.getVisibility());
+
+        outState.putInt("questionVisibility", descriptionView.getVisibility());
+
+        // Elapsed time, rather than the base, is stored, so time spent while the fragment was gone
+        // is not counted after restore.
+        outState.putLong("time_set",SystemClock.elapsedRealtime() - mChronometer.getBase());
+        outState.putCharSequence("app_bar_title", ((MainActivity)h()).m().d());
+    }
+
+    @Override
+    public String getResultSummary() {
+        // Whole seconds on the chronometer. For example, 3725 s gives 1 hour and 5 seconds.
+        long time = (SystemClock.elapsedRealtime() - mChronometer.getBase()) / 1000;
+        long hours = (time - (time % 3600)) / 3600;
+        long minutes = (time - (time % 60)) / 60;
+        long seconds = time % 60;
+
+        String timeLine = r().getString(R.string.result_list_dialog_time, hours, minutes, seconds);
+
+        return r().getString(R.string.result_list_dialog,
+                viewModel.getCorrectAnswerCount(), viewModel.getQuestionCount())
+                + timeLine;
+    }
+
+    public void setLoading(boolean isLoading) {
+        progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        testContainer.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+    }
+
+    public View.OnClickListener answerClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // Dispatch depends on the button's own label. The check, next and finish strings must
+            // lowercase to exactly these literals, or a click does nothing.
+            switch (((Button) view).getText().toString().toLowerCase()) {
+                case "відповісти": {
+
+                        // This relies on an answer being checked. With none, the id is -1, and
+                        // findViewById returns null.
+                        int checkedRadioButtonId = answersGroup.getCheckedRadioButtonId();
+                        RadioButton checkedAnswerButton =
+                                (RadioButton) mRootView.findViewById(checkedRadioButtonId);
+
+                        if (AnswerUtils.isCorrectAnswer(checkedAnswerButton, viewModel)) {
+                            viewModel.registerAnswer(true);
+                            checkedAnswerButton
+                                    .setBackgroundDrawable(
+                                            r().getDrawable(R.drawable.answer_button_true));
+                        } else {
+                            viewModel.registerAnswer(false);
+                            checkedAnswerButton
+                                    .setBackgroundDrawable(
+                                            r().getDrawable(R.drawable.answer_button_wrong));
+                        }
+
+                        revealAnswers();
+                        // The label set here decides which branch the next click takes.
+                        if(viewModel.hasNextQuestion()) {
+                            checkNextFinishButton
+                                    .setText(r().getString(R.string.next));
+                        }else{
+                            checkNextFinishButton
+                                    .setText(r().getString(R.string.finish));
+                        }
+                    break;
+                }
+                case "наступне": {
+                    showQuestion(viewModel.nextQuestion());
+
+                    break;
+                }
+                case "завершити": {
+                    ((MainActivity) h()).showResultDialog(getResultSummary());
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    };
+}

@@ -1,0 +1,369 @@
+package app.exam.fragment;
+
+import a.m.a0;
+import a.m.c0;
+import a.m.d0;
+import a.m.x;
+import a.m.z;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.quiz.dao.QuestionWithAnswers;
+import app.viewmodel.QuizViewModel;
+import app.util.AnswerUtils;
+
+import c.a.m.b_2;
+
+import com.ixmera.stateemployeetest.governmentexam.MainActivity;
+import com.ixmera.stateemployeetest.governmentexam.R;
+
+import java.util.List;
+
+/**
+ Test screen where the user answers the questions of one theme, or of all themes,
+ while a timer counts the time spent.
+*/
+
+public class TestFragment4 extends Fragment implements ResultSummaryProvider {
+	/**
+	 * This is the argument key for the theme id. A missing key reads as 0, which loads all themes.
+	 */
+	private static final String KEY_THEME_ID = "KEY_THEME_ID";
+
+	public View rootView;
+
+	public TextView questionText;
+	public TextView descriptionText;
+	public QuizViewModel viewModel;
+	public ProgressBar progressBar;
+	public LinearLayout contentContainer;
+	public int themeId;
+	public Chronometer timer;
+	public long elapsedTime = 0;
+	public RadioGroup answerGroup;
+	public Button checkNextButton;
+
+	public View.OnClickListener answerClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View view) {
+			// Dispatch goes by the button's current label. The check, next and finish strings,
+			// lowercased, must equal these case labels, or a tap does nothing.
+			switch (((Button) view).getText().toString().toLowerCase()) {
+				case "відповісти": {
+					int selectedId = answerGroup.getCheckedRadioButtonId();
+					final RadioButton answerButton = rootView.findViewById(selectedId);
+					if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
+						// Both outcomes are recorded, but only a correct answer is passed to
+						// saveAnswer.
+						viewModel.recordAnswer(true);
+						viewModel.saveAnswer(viewModel.getCurrentQuestion().question);
+						answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+					} else {
+						viewModel.recordAnswer(false);
+						answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_wrong));
+					}
+					// This also highlights the correct option, so after a wrong pick both colours
+					// show. It also reveals the description.
+					disableAnswers();
+					// Once no questions remain, the label switches to finish, which leads to the
+					// result dialog.
+					if (!viewModel.hasQuestions()) {
+						checkNextButton.setText(r().getString(R.string.finish));
+					} else {
+						checkNextButton.setText(r().getString(R.string.next));
+					}
+					break;
+				}
+				case "наступне": {
+					showQuestion(viewModel.nextQuestion());
+					break;
+				}
+				case "завершити": {
+					((MainActivity) h()).showResultDialog(getResultSummary());
+					break;
+				}
+			}
+		}
+	};
+	
+	@Override
+	public void B() {
+		super.B();
+		timer.stop();
+		// The elapsed milliseconds are kept so the stopped period is not counted when the timer
+		// restarts.
+		elapsedTime = SystemClock.elapsedRealtime() - timer.getBase();
+	}
+
+	@Override
+	public void C() {
+		super.C();
+		// timer exists only after the menu is inflated in a(Menu, MenuInflater).
+		if (timer != null) {
+			// Setting the base to now minus elapsed resumes the count. For example, with now =
+			// 500000 and elapsed = 90000, the base is 410000 and the timer shows 01:30.
+			timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
+			timer.start();
+		}
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// A view model that already holds a current question keeps its progress and is not
+		// reloaded.
+		if (viewModel.getCurrentQuestion() == null) {
+			showLoading(true);
+			// A themeId of 0 loads the questions of all themes.
+			if (themeId == 0) {
+				viewModel.loadAllQuestions()
+					.b(c.a.o.b_2.a())
+					.a(c.a.h.a.a_2.a())
+					.a(new b_2() {
+						@Override
+						public void a(Object result) {
+							List questions = (List) result;
+							// With an empty list, only the empty dialog is shown and the loading
+							// view stays visible.
+							if (questions.size() == 0) {
+								((MainActivity) h()).showEmptyDialog();
+							} else {
+								// setQuestions must run before nextQuestion, which takes the first
+								// question from that list.
+								viewModel.setQuestions(questions);
+								QuestionWithAnswers question = viewModel.nextQuestion();
+								showLoading(false);
+								showQuestion(question);
+							}
+						}
+
+						@Override
+						public void a(Throwable error) {}
+					});
+			} else {
+				viewModel.loadThemeQuestions(themeId)
+					.b(c.a.o.b_2.a())
+					.a(c.a.h.a.a_2.a())
+					.a(new b_2() {
+						@Override
+						public void a(Object result) {
+							List questions = (List) result;
+							if (questions.size() == 0) {
+								((MainActivity) h()).showEmptyDialog();
+							} else {
+								viewModel.setQuestions(questions);
+								QuestionWithAnswers question = viewModel.nextQuestion();
+								showLoading(false);
+								showQuestion(question);
+							}
+						}
+
+						@Override
+						public void a(Throwable error) {}
+					});
+			}
+		}
+	}
+	
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		e(true);
+		c(true);
+		Bundle bundle = g;
+		themeId = bundle.getInt(KEY_THEME_ID);
+		d0 store = d();
+		z factory = l();
+		String canonicalName = QuizViewModel.class.getCanonicalName();
+		if (canonicalName == null) {
+			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+		}
+		Class<QuizViewModel> modelClass = QuizViewModel.class;
+		String key = AnswerUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+		// The view model comes from the store under a per-class key, so an existing QuizViewModel
+		// instance is reused.
+		x model = store.a(key);
+		if (modelClass.isInstance(model)) {
+			if (factory instanceof c0) {
+				((c0) factory).a(model);
+			}
+		} else {
+			model = factory instanceof a0 ? ((a0) factory).a(key, QuizViewModel.class) : factory.a(QuizViewModel.class);
+			x previous = store.a.put(key, model);
+			if (previous != null) {
+				previous.b();
+			}
+		}
+		viewModel = (QuizViewModel) model;
+	}
+
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		// State is restored only while the view model still holds a question. The keys must match
+		// those written in d().
+		if (savedInstanceState != null && viewModel.getCurrentQuestion() != null) {
+			((MainActivity) h()).m().a(savedInstanceState.getCharSequence("app_bar_title"));
+			elapsedTime = savedInstanceState.getLong("time_set");
+			questionText.setText(savedInstanceState.getString("question"));
+			checkNextButton.setText(savedInstanceState.getString("mCheckNextFinish"));
+			descriptionText.setText(savedInstanceState.getString("description"));
+			descriptionText.setVisibility(savedInstanceState.getInt("questionVisibility"));
+			for (int i = 0;i < answerGroup.getChildCount();i++) {
+				RadioButton button = (RadioButton) answerGroup.getChildAt(i);
+				// Per-button keys append the view id, for example "checked" plus the id, so every
+				// button has its own entries.
+				button.setText(savedInstanceState.getString(new StringBuilder("text").append(button.getId()).toString()));
+				button.setChecked(savedInstanceState.getBoolean("checked" + button.getId()));
+				button.setVisibility(savedInstanceState.getInt("visibility" + button.getId()));
+				button.setEnabled(savedInstanceState.getBoolean("enable" + button.getId()));
+				// This rebuilds the answered look. A disabled checked button gets the colour for
+				// its correctness, and a disabled unchecked button is marked only if it is
+				// correct, as in disableAnswers.
+				if (!button.isEnabled() && button.isChecked()) {
+					if (AnswerUtils.isCorrectAnswer(button, viewModel)) {
+						button.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+					} else {
+						button.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_wrong));
+					}
+				} else if (!button.isEnabled() && !button.isChecked()) {
+					if (AnswerUtils.isCorrectAnswer(button, viewModel)) {
+						button.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.test_fragment, container, false);
+		progressBar = rootView.findViewById(R.id.test_progress_bar);
+		contentContainer = rootView.findViewById(R.id.test_container);
+		answerGroup = rootView.findViewById(R.id.answer_radio_group);
+		answerGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+			checkNextButton.setVisibility(View.VISIBLE);
+		});
+		checkNextButton = rootView.findViewById(R.id.answer_check_next_finish_button);
+		checkNextButton.setOnClickListener(answerClickListener);
+		questionText = rootView.findViewById(R.id.test_question);
+		descriptionText = rootView.findViewById(R.id.description_test);
+		return rootView;
+	}
+	
+	@Override
+	public void a(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.test_timer, menu);
+		View view = menu.findItem(R.id.timer).getActionView();
+		timer = ((Chronometer) view);
+		timer.setPadding(0, 0, 8, 0);
+		timer.setFormat("Витрачено часу: %s");
+		// The timer continues from elapsedTime instead of starting at zero.
+		timer.setBase(SystemClock.elapsedRealtime() - elapsedTime);
+		timer.start();
+	}
+	
+	@Override
+	public boolean a(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home: {
+				((MainActivity) h()).onBackPressed();
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	public void d(Bundle outState) {
+		outState.putString("question", questionText.getText().toString());
+		outState.putString("description", descriptionText.getText().toString());
+		outState.putString("mCheckNextFinish", checkNextButton.getText().toString());
+		for (int i = 0;i < answerGroup.getChildCount();i++) {
+			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
+			outState.putString(new StringBuilder("text").append(answerButton.getId()).toString(), answerButton.getText().toString());
+			outState.putBoolean("checked" + answerButton.getId(), answerButton.isChecked());
+			outState.putInt("visibility" + answerButton.getId(), answerButton.getVisibility());
+			outState.putBoolean("enable" + answerButton.getId(), answerButton.isEnabled());
+		}
+		outState.putInt("questionVisibility", descriptionText.getVisibility());
+		outState.putInt("questionVisibility", descriptionText.getVisibility());
+		// The elapsed milliseconds are saved here and read back into elapsedTime as "time_set".
+		outState.putLong("time_set", SystemClock.elapsedRealtime() - timer.getBase());
+		outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
+	}
+
+	//quiz result
+	@Override
+	public String getResultSummary() {
+		//calculating time, in seconds
+		long took = (SystemClock.elapsedRealtime() - timer.getBase()) / 1000;
+		// Example: took = 125 gives second = 5, minute = 2 and hour = 0.
+		long second = took % 60;
+		long minute = (took - second) / 60;
+		long hour = (took - took % 3600) / 3600;
+		String time = r().getString(R.string.result_list_dialog_time, hour, minute, second);
+		String result = r().getString(R.string.result_list_dialog, viewModel.getCorrectCount(), viewModel.getWrongCount());
+		return result + time;
+	}
+	
+	public void showQuestion(QuestionWithAnswers question) {
+		((MainActivity) h()).setToolbarTitle(viewModel.getProgressText());
+		questionText.setText(question.question.text);
+		answerGroup.clearCheck();
+		for (int i = 0;i < answerGroup.getChildCount();i++) {
+			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
+			answerButton.setEnabled(true);
+			answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_radio_button_states));
+		}
+		checkNextButton.setText(r().getString(R.string.check));
+		// This must follow clearCheck. Clearing a checked group fires the change listener, which
+		// shows this button.
+		checkNextButton.setVisibility(View.INVISIBLE);
+		descriptionText.setVisibility(View.GONE);
+		descriptionText.setText(question.question.description);
+		for (int i = 0;i < answerGroup.getChildCount();i++) {
+			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
+			// Every question needs at least as many answers as the group has buttons. Extra
+			// answers are not shown.
+			answerButton.setText(question.answers.get(i).text);
+			answerButton.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	/**
+	 * This locks all options, marks the correct one and shows the explanation. It is used after an
+	 * answer is checked.
+	 */
+	public void disableAnswers() {
+		for (int i = 0;i < answerGroup.getChildCount();i++) {
+			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
+			answerButton.setEnabled(false);
+			if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
+				answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+			}
+		}
+		descriptionText.setVisibility(View.VISIBLE);
+	}
+	
+	public void showLoading(boolean isLoading) {
+		progressBar.setVisibility(isLoading? View.VISIBLE: View.GONE);
+		contentContainer.setVisibility(isLoading? View.GONE: View.VISIBLE);
+	}
+}

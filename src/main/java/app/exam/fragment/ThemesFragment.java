@@ -1,0 +1,157 @@
+package app.exam.fragment;
+
+import a.m.a0;
+import a.m.c0;
+import a.m.d0;
+import a.m.x;
+import a.m.z;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.exam.adapter.ThemesAdapter;
+import app.exam.viewmodel.ThemesViewModel;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixmera.stateemployeetest.governmentexam.MainActivity;
+
+/**
+ * Lists themes with review progress and starts tests, mistake work or history from the bottom
+ * navigation.
+ */
+public class ThemesFragment extends Fragment {
+
+    public ThemesAdapter themesAdapter;
+    public ProgressBar progressBar;
+    public ConstraintLayout themesContainer;
+    public boolean firstLaunch;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        SharedPreferences preference = ((MainActivity) h()).getSharedPreferences("first_launch_prefs", Context.MODE_PRIVATE);
+        // Defaults to true, so the explain dialog keeps appearing until false is stored under
+        // "ThemesFragment", the same name passed to showExplainDialog.
+        firstLaunch = preference.getBoolean("ThemesFragment", true);
+
+        if (firstLaunch) {
+            ((MainActivity) h()).showExplainDialog(com.ixmera.stateemployeetest.governmentexam.R.string.explain_dialog_theme_message, "ThemesFragment");
+        }
+        // look up the view model in the fragment's store, creating it through the factory if missing
+        d0 store = d();
+        z factory = l();
+        String canonicalName = ThemesViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        x instance = store.a(key);
+        if (ThemesViewModel.class.isInstance(instance)) {
+            if (factory instanceof c0) {
+                ((c0) factory).a(instance);
+            }
+        } else {
+            instance = factory instanceof a0 ? ((a0) factory).a(key, ThemesViewModel.class) : factory.a(ThemesViewModel.class);
+            x previous = store.a.put(key, instance);
+            if (previous != null) {
+                previous.b();
+            }
+        }
+        ((ThemesViewModel) instance).getReviewLiveData().a(this, new ThemesObserver(this));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.themes_main_fragment, container, false);
+        progressBar = (ProgressBar) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_progress_bar);
+        themesContainer = (ConstraintLayout) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list_container);
+        BottomNavigationView navigationView = root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_bottom_nav_menu);
+        navigationView.setOnNavigationItemSelectedListener(navigationListener);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list);
+        themesAdapter = new ThemesAdapter(themeClickListener);
+        recyclerView.setLayoutManager(new LinearLayoutManager(h().getApplicationContext()));
+        recyclerView.a(new a.o.d.h(recyclerView.getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.setAdapter(themesAdapter);
+        return root;
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.menu.themes_fragment_menu, menu);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                ((MainActivity) h()).onBackPressed();
+                return true;
+            case com.ixmera.stateemployeetest.governmentexam.R.id.user_results:
+                ((MainActivity) h()).showAboutFragment();
+                return true;
+        }
+        return false;
+    }
+
+    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+        @Override
+        public boolean a(MenuItem item) {
+            MainActivity activity = (MainActivity) h();
+            switch (item.getItemId()) {
+                case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_work_on_the_mistakes:
+                    // The action runs only when the STARTED check passes, but true is returned
+                    // either way, so the item still counts as handled.
+                    if (R.b.a(a.m.h.b_2.STARTED)) {
+                        activity.startWorkOnMistakes(0);
+                    }
+                    return true;
+
+                case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_test:
+                    if (R.b.a(a.m.h.b_2.STARTED)) {
+                        activity.startTest();
+                    }
+                    return true;
+
+                case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_history:
+                    if (R.b.a(a.m.h.b_2.STARTED)) {
+                        activity.startHistory();
+                    }
+                    return true;
+            }
+            return false;
+        }
+    };
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        e(true);
+        c(true);
+    }
+
+    public void showProgressBar(boolean action) {
+        progressBar.setVisibility(action ? View.VISIBLE : View.GONE);
+        themesContainer.setVisibility(action ? View.GONE : View.VISIBLE);
+    }
+
+    public final ThemeClickListener themeClickListener = (theme) -> {
+        // Same STARTED check as the navigation actions; a tap that fails it opens nothing.
+        if (R.b.a(a.m.h.b_2.STARTED)) {
+            ((MainActivity) h()).openTheme(theme);
+        }
+    };
+
+}

@@ -1,0 +1,29 @@
+package app.exam.fragment;
+
+import a.m.r;
+
+import app.exam.adapter.ThemesAdapter;
+
+import java.util.List;
+
+/**
+ * Pushes each emitted review list into the fragment's adapter and redraws it.
+ */
+public class ThemesObserver implements r {
+
+    public final ThemesFragment fragment;
+
+    public ThemesObserver(ThemesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object object) {
+        // The emitted value must be a List; anything else throws ClassCastException.
+        List progressList = (List) object;
+        ThemesAdapter adapter = fragment.themesAdapter;
+        adapter.reviewList = progressList;
+        // tell the adapter's observers that the whole data set changed
+        adapter.a_4.a();
+    }
+}
