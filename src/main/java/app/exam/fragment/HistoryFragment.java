@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ThemeAdapter;
-import app.resource.AnswerUtils;
+import app.util.AnswerUtils;
 import app.viewmodel.QuestionsViewModel;
 
 import com.ixmera.stateemployeetest.governmentexam.MainActivity;
@@ -117,7 +117,7 @@ public class HistoryFragment extends Fragment {
     public View.OnClickListener startTestClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ((MainActivity) h()).startTest();
+            ((MainActivity) h()).showFragment2();
         }
     };
 }

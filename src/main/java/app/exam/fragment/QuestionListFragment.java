@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ThemeAdapter;
-import app.resource.AnswerUtils;
+import app.util.AnswerUtils;
 import app.viewmodel.QuestionsViewModel;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -53,8 +53,8 @@ public class QuestionListFragment extends Fragment {
         // Saved values are keyed by the theme id as text: the id alone for test progress, id plus
         // position for the list position, e.g. 12 and 12position.
         String tmp = String.valueOf(themeId);
-        savedProgress = ((MainActivity) h()).getSavedInt(tmp);
-        scrollPosition = ((MainActivity) h()).getSavedInt(tmp+"position");
+        savedProgress = ((MainActivity) h()).readPrefInt(tmp);
+        scrollPosition = ((MainActivity) h()).readPrefInt(tmp+"position");
 
         // Reuse the stored view model for this key or create one through the factory
         d0 store = d();
@@ -94,7 +94,7 @@ public class QuestionListFragment extends Fragment {
         // Must build the same key as the load in a(Bundle), or the position is never found.
         String tmp = String.valueOf(g.getInt("theme_id"))+"position";
 
-        ((MainActivity) h()).saveInt(tmp, questionAdapter.lastPosition - 1);
+        ((MainActivity) h()).savePrefInt(tmp, questionAdapter.lastPosition - 1);
         F = true;
     }
 
@@ -153,28 +153,28 @@ public class QuestionListFragment extends Fragment {
     public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> {
         switch (item.getItemId()) {
             case com.ixmera.stateemployeetest.governmentexam.R.id.action_continue_test:
-                if (R.b.a(a.m.h.b_2.STARTED)){
+                if (lifecycle.b.a(a.m.h.b_2.STARTED)){
                     // Continuing needs saved progress; with none a short message is shown instead.
                     if (savedProgress > 0)
-                        ((MainActivity) h()).startThemeTest(g.getInt("theme_id"), savedProgress);
+                        ((MainActivity) h()).showQuestionFragment(g.getInt("theme_id"), savedProgress);
                     else
                         Toast.makeText(k() , com.ixmera.stateemployeetest.governmentexam.R.string.no_saved_questions, Toast.LENGTH_SHORT).show();
 
                 }
                 return true;
             case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_test_from_questions:
-                if (R.b.a(a.m.h.b_2.STARTED)){
+                if (lifecycle.b.a(a.m.h.b_2.STARTED)){
                     // A fresh start runs directly from 0 only without saved progress; otherwise
                     // the user is asked before it is discarded.
                     if (savedProgress == 0)
-                        ((MainActivity) h()).startThemeTest(g.getInt("theme_id"), 0);
+                        ((MainActivity) h()).showQuestionFragment(g.getInt("theme_id"), 0);
                     else
-                        ((MainActivity) h()).showRestartTestDialog();
+                        ((MainActivity) h()).showContinueConfirmDialog();
                 }
                 return true;
             case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_work_on_the_mistakes_from_questions:
-                if (R.b.a(a.m.h.b_2.STARTED)){
-                    ((MainActivity) h()).startMistakesTest(g.getInt("theme_id"));
+                if (lifecycle.b.a(a.m.h.b_2.STARTED)){
+                    ((MainActivity) h()).showThemeDetail(g.getInt("theme_id"));
                 }
                 return true;
             default:

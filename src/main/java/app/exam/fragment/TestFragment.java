@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.quiz.dao.QuestionWithAnswers;
-import app.resource.AnswerUtils;
+import app.util.AnswerUtils;
 import app.viewmodel.QuizViewModel;
 
 import c.a.m.b_2;
@@ -73,16 +73,16 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
 
                     if (AnswerUtils.isCorrectAnswer(checkedButton, viewModel)) {
                         // Помічаємо, що відповідаємо на питання
-                        viewModel.recordAnswer(true);
+                        viewModel.setAnswerResult(true);
                         viewModel.saveProgress();
-                        viewModel.incrementWrong(viewModel.getCurrentQuestion().question.id);
+                        viewModel.incrementCorrect(viewModel.getCurrentQuestion().question.tId);
                         checkedButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                     }
                     else {
                         // Помічаємо, що відповідаємо на питання неправильно
-                        viewModel.recordAnswer(false);
+                        viewModel.setAnswerResult(false);
                         viewModel.saveQuestionResult(viewModel.getCurrentQuestion().question);
-                        viewModel.incrementCorrect(viewModel.getCurrentQuestion().question.id);
+                        viewModel.incrementWrong(viewModel.getCurrentQuestion().question.tId);
                         checkedButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
                     }
 
@@ -90,7 +90,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                     revealCorrectAnswer();
 
                     //Изменить текст на FINISH если вопросы уже закончились
-                    if (viewModel.hasQuestions())
+                    if (viewModel.hasNextQuestion())
                         checkNextFinishButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.next));
                     else
                         checkNextFinishButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.finish));
@@ -237,10 +237,10 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
      */
     public void showQuestion(QuestionWithAnswers questionWithAnswers) {
         // Показываем статистику
-        ((MainActivity) h()).showStatistics(viewModel.getProgressText());
+        ((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
 
         // Задаем текст вопроса и варианты ответов с помощью RadioButton
-        questionText.setText(questionWithAnswers.question.text);
+        questionText.setText(questionWithAnswers.question.question);
 
         // Снимаем отметку с RadioGroup
         answerGroup.clearCheck();
@@ -266,7 +266,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
             RadioButton rButton = (RadioButton) answerGroup.getChildAt(i);
             // The answer's index matches the radio button's position in the group.
-            rButton.setText(questionWithAnswers.answers.get(i).text);
+            rButton.setText(questionWithAnswers.answers.get(i).theme);
             rButton.setVisibility(View.VISIBLE);
         }
     }
@@ -379,7 +379,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
 
         //А теперь посмотрим, сколько времени нам потребовалось в среднем на вопрос
         long elapsedMillis2 = 0;
-        int questions = viewModel.getWrongCount() + viewModel.getCorrectCount();
+        int questions = viewModel.getWrongAnswerCount() + viewModel.getCorrectAnswerCount();
         // With no answers counted the average stays 0, which avoids dividing by zero. Integer
         // division drops the remainder: 600 s over 7 answers gives 85 s, or 0 h 1 min 25 s.
         if (questions != 0) {
@@ -392,8 +392,8 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         String t2 = r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time2, hours2, minutes2, seconds2);
 
         return r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog,
-                viewModel.getCorrectCount(),
-                viewModel.getWrongCount()) + t + t2;
+                viewModel.getCorrectAnswerCount(),
+                viewModel.getWrongAnswerCount()) + t + t2;
     }
 
     /**

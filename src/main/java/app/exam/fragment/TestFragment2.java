@@ -95,7 +95,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                     // An empty list shows the no-questions screen, and the progress bar is left
                     // visible.
                     if (questions.size() == 0){
-                        ((MainActivity) h()).showNoQuestions();
+                        ((MainActivity) h()).showEmptyDialog();
                     } else{
                         viewModel.setQuestions(questions);
                         QuestionWithAnswers question = viewModel.nextQuestion();
@@ -196,9 +196,9 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     public void showQuestion(QuestionWithAnswers question) {
-        ((MainActivity) h()).setProgressTitle(viewModel.getProgressTitle());
+        ((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
 
-        questionView.setText(question.question.text);
+        questionView.setText(question.question.question);
 
         answersGroup.clearCheck();
 
@@ -223,7 +223,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
 
             // The question needs at least as many answers as the group has radio buttons, or
             // get(i) throws.
-            answer.setText(question.answers.get(i).text);
+            answer.setText(question.answers.get(i).theme);
             answer.setVisibility(View.VISIBLE);
         }
     }
@@ -331,16 +331,16 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
 
     @Override
     public String getResultSummary() {
-        // Whole seconds on the chronometer. For example, 3725 s gives 1 hour and 5 seconds.
+        // Whole seconds on the chronometer. For example, 3725 s gives 1 h 2 min 5 s.
         long time = (SystemClock.elapsedRealtime() - mChronometer.getBase()) / 1000;
         long hours = (time - (time % 3600)) / 3600;
-        long minutes = (time - (time % 60)) / 60;
+        long minutes = (time % 3600 - (time % 60)) / 60;
         long seconds = time % 60;
 
         String timeLine = r().getString(R.string.result_list_dialog_time, hours, minutes, seconds);
 
         return r().getString(R.string.result_list_dialog,
-                viewModel.getCorrectAnswerCount(), viewModel.getQuestionCount())
+                viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount())
                 + timeLine;
     }
 
@@ -364,12 +364,12 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                                 (RadioButton) mRootView.findViewById(checkedRadioButtonId);
 
                         if (AnswerUtils.isCorrectAnswer(checkedAnswerButton, viewModel)) {
-                            viewModel.registerAnswer(true);
+                            viewModel.setAnswerResult(true);
                             checkedAnswerButton
                                     .setBackgroundDrawable(
                                             r().getDrawable(R.drawable.answer_button_true));
                         } else {
-                            viewModel.registerAnswer(false);
+                            viewModel.setAnswerResult(false);
                             checkedAnswerButton
                                     .setBackgroundDrawable(
                                             r().getDrawable(R.drawable.answer_button_wrong));

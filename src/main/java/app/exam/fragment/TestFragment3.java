@@ -210,8 +210,8 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
      * get(i) throws otherwise.
      */
     public void showQuestion(QuestionWithAnswers question) {
-        ((MainActivity) h()).showQuestionNumber(viewModel.getQuestionNumber());
-        questionView.setText(question.question.text);
+        ((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
+        questionView.setText(question.question.question);
         answerGroup.clearCheck();
         resetButtons();
         checkButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.check));
@@ -221,10 +221,10 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         descriptionView.setVisibility(View.GONE);
         descriptionView.setText(question.question.description);
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
-            ((RadioButton) answerGroup.getChildAt(i)).setText(question.answers.get(i).text);
+            ((RadioButton) answerGroup.getChildAt(i)).setText(question.answers.get(i).theme);
             ((RadioButton) answerGroup.getChildAt(i)).setVisibility(View.VISIBLE);
         }
-        ((MainActivity) h()).saveCurrentQuestion(String.valueOf(themeId),
+        ((MainActivity) h()).savePrefInt(String.valueOf(themeId),
                 viewModel.getCurrentQuestion().question.id);
     }
 
@@ -319,14 +319,14 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     // fragment.
                     if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
                         viewModel.setAnswerResult(true);
-                        viewModel.addRightAnswer(viewModel.getCurrentQuestion().question.themeId);
+                        viewModel.incrementCorrect(viewModel.getCurrentQuestion().question.tId);
                         answerButton.setBackgroundDrawable(r()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                     } else {
                         viewModel.setAnswerResult(false);
                         // Wrong answers are also saved as mistakes.
-                        viewModel.saveMistake(viewModel.getCurrentQuestion().question);
-                        viewModel.addWrongAnswer(viewModel.getCurrentQuestion().question.themeId);
+                        viewModel.saveQuestionResult(viewModel.getCurrentQuestion().question);
+                        viewModel.incrementWrong(viewModel.getCurrentQuestion().question.tId);
                         answerButton.setBackgroundDrawable(r()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
                     }
@@ -386,12 +386,12 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
         long hours = (elapsedMillis - elapsedMillis % 3600) / 3600;
         long seconds = elapsedMillis % 60;
-        long minutes = (elapsedMillis - seconds) / 60;
+        long minutes = (elapsedMillis % 3600 - seconds) / 60;
 
         result = r()
                 .getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time, hours, minutes, seconds);
 
-        int questionAmount = viewModel.getWrongAnswerCount() + viewModel.getRightAnswerCount();
+        int questionAmount = viewModel.getWrongAnswerCount() + viewModel.getCorrectAnswerCount();
         long averageTime;
         long averageTimeHours;
         long averageTimeSeconds;
@@ -407,7 +407,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
         averageTimeHours = (averageTime - averageTime % 3600) / 3600;
         averageTimeSeconds = averageTime % 60;
-        averageTimeMinutes = (averageTime - averageTimeSeconds) / 60;
+        averageTimeMinutes = (averageTime % 3600 - averageTimeSeconds) / 60;
 
 
         String averageTimeValue = r()
@@ -420,7 +420,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
         String informationString = r()
                 .getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog,
-                        viewModel.getRightAnswerCount(), viewModel.getWrongAnswerCount());
+                        viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount());
 
         // Order in the dialog: answer counts, then total time, then average time per answer.
         informationString = informationString + result + averageTimeValue;

@@ -71,11 +71,11 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 					if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
 						// Both outcomes are recorded, but only a correct answer is passed to
 						// saveAnswer.
-						viewModel.recordAnswer(true);
+						viewModel.setAnswerResult(true);
 						viewModel.saveAnswer(viewModel.getCurrentQuestion().question);
 						answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
 					} else {
-						viewModel.recordAnswer(false);
+						viewModel.setAnswerResult(false);
 						answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_wrong));
 					}
 					// This also highlights the correct option, so after a wrong pick both colours
@@ -83,7 +83,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 					disableAnswers();
 					// Once no questions remain, the label switches to finish, which leads to the
 					// result dialog.
-					if (!viewModel.hasQuestions()) {
+					if (!viewModel.hasNextQuestion()) {
 						checkNextButton.setText(r().getString(R.string.finish));
 					} else {
 						checkNextButton.setText(r().getString(R.string.next));
@@ -316,16 +316,16 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 		long took = (SystemClock.elapsedRealtime() - timer.getBase()) / 1000;
 		// Example: took = 125 gives second = 5, minute = 2 and hour = 0.
 		long second = took % 60;
-		long minute = (took - second) / 60;
+		long minute = (took % 3600 - second) / 60;
 		long hour = (took - took % 3600) / 3600;
 		String time = r().getString(R.string.result_list_dialog_time, hour, minute, second);
-		String result = r().getString(R.string.result_list_dialog, viewModel.getCorrectCount(), viewModel.getWrongCount());
+		String result = r().getString(R.string.result_list_dialog, viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount());
 		return result + time;
 	}
 	
 	public void showQuestion(QuestionWithAnswers question) {
-		((MainActivity) h()).setToolbarTitle(viewModel.getProgressText());
-		questionText.setText(question.question.text);
+		((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
+		questionText.setText(question.question.question);
 		answerGroup.clearCheck();
 		for (int i = 0;i < answerGroup.getChildCount();i++) {
 			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
@@ -342,7 +342,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
 			// Every question needs at least as many answers as the group has buttons. Extra
 			// answers are not shown.
-			answerButton.setText(question.answers.get(i).text);
+			answerButton.setText(question.answers.get(i).theme);
 			answerButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -100,7 +100,7 @@ public class ThemesFragment extends Fragment {
                 ((MainActivity) h()).onBackPressed();
                 return true;
             case com.ixmera.stateemployeetest.governmentexam.R.id.user_results:
-                ((MainActivity) h()).showAboutFragment();
+                ((MainActivity) h()).showAboutFilter();
                 return true;
         }
         return false;
@@ -114,20 +114,20 @@ public class ThemesFragment extends Fragment {
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_work_on_the_mistakes:
                     // The action runs only when the STARTED check passes, but true is returned
                     // either way, so the item still counts as handled.
-                    if (R.b.a(a.m.h.b_2.STARTED)) {
-                        activity.startWorkOnMistakes(0);
+                    if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
+                        activity.showThemeDetail(0);
                     }
                     return true;
 
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_test:
-                    if (R.b.a(a.m.h.b_2.STARTED)) {
-                        activity.startTest();
+                    if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
+                        activity.startPurchaseOrShowContent();
                     }
                     return true;
 
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_history:
-                    if (R.b.a(a.m.h.b_2.STARTED)) {
-                        activity.startHistory();
+                    if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
+                        activity.showThemeList();
                     }
                     return true;
             }
@@ -149,7 +149,7 @@ public class ThemesFragment extends Fragment {
 
     public final ThemeClickListener themeClickListener = (theme) -> {
         // Same STARTED check as the navigation actions; a tap that fails it opens nothing.
-        if (R.b.a(a.m.h.b_2.STARTED)) {
+        if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
             ((MainActivity) h()).openTheme(theme);
         }
     };

@@ -8,6 +8,11 @@ import a.e.e;
 import a.p.j;
 import a.p.l;
 import a.p.n;
+import a.p.d;
+import a.p.q;
+import a.r.a.f;
+
+import c.a.a_2;
 
 import android.database.Cursor;
 
@@ -27,8 +32,61 @@ public final class QuestionDaoImpl implements QuestionDao {
      */
     public final j __db;
 
+    public final q updateUsedStatement;
+
+    public final q resetUsedStatement;
+
     public QuestionDaoImpl(j database) {
         __db = database;
+        new d<QuizItemDraft>(database) {
+            @Override
+            public String c() {
+                return "INSERT OR REPLACE INTO `questions` (`_id`,`t_id`,`question`,`description`,`used`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(f statement, QuizItemDraft quizItem) {
+                statement.a(1, quizItem.id);
+                statement.a(2, quizItem.tId);
+                if (quizItem.question == null) {
+                    statement.a(3);
+                } else {
+                    statement.a(3, quizItem.question);
+                }
+
+                if (quizItem.description == null) {
+                    statement.a(4);
+                } else {
+                    statement.a(4, quizItem.description);
+                }
+
+                statement.a(5, quizItem.used);
+            }
+        };
+
+        this.updateUsedStatement = new q(database) {
+            @Override
+            public String c() {
+                // Index 1 is the new used value and index 2 the question _id. updateUsed binds
+                // them in that order.
+                return "UPDATE questions SET used = ? WHERE _id == ?";
+            }
+        };
+
+        this.resetUsedStatement = new q(database) {
+            @Override
+            public String c() {
+                // With no WHERE clause, this clears the flag on every question row.
+                return "UPDATE questions SET used = 0";
+            }
+        };
+
+        new q(database) {
+            @Override
+            public String c() {
+                return "DELETE FROM questions";
+            }
+        };
     }
 
     /**
@@ -898,5 +956,43 @@ public final class QuestionDaoImpl implements QuestionDao {
         } finally {
             _cursor.close();
         }
+    }
+
+    @Override
+    public a_2 resetUsed() {
+        return a_2.a(new Callable() {
+            public Object call() {
+                final f acquire = resetUsedStatement.a();
+                __db.c();
+                try {
+                    ((a.r.a.g.f) acquire).a();
+                    __db.m();
+                    return null;
+                } finally {
+                    // The statement is handed back after __db.e(), on success and on failure
+                    // alike.
+                    __db.e();
+                    resetUsedStatement.a(acquire);
+                }
+            }
+        });
+    }
+
+    @Override
+    public a_2 updateUsed(int newUsed, int qID) {
+        return a_2.a(() -> {
+            final f acquire = updateUsedStatement.a();
+            acquire.a(1, newUsed);
+            acquire.a(2, qID);
+            __db.c();
+            try {
+                ((a.r.a.g.f) acquire).a();
+                __db.m();
+                return null;
+            } finally {
+                __db.e();
+                updateUsedStatement.a(acquire);
+            }
+        });
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-@Dao interface ThemeDao  {
+@Dao public interface ThemeDao  {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void add(Theme theme);

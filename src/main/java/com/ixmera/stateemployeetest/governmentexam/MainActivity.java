@@ -61,7 +61,7 @@ public class MainActivity extends l implements
     public void a(s result) {
         purchased = true;
         Fragment f = h().b(R.id.container);
-        if (f instanceof ThemesFragment) { ((ThemesFragment)f).showProgress(false); }
+        if (f instanceof ThemesFragment) { ((ThemesFragment)f).showProgressBar(false); }
         Toast.makeText(this, "Вам надано доступ до всіх розділів", Toast.LENGTH_SHORT).show();
         savePurchaseState(purchased);
 
@@ -72,7 +72,7 @@ public class MainActivity extends l implements
         for (u p : list) {
             if (TextUtils.equals(p.c.optString("productId"), "state_employee")) {
                 Fragment f = h().b(R.id.container);
-                if ((f instanceof ThemesFragment)) { ((ThemesFragment) f).showProgress(true); }
+                if ((f instanceof ThemesFragment)) { ((ThemesFragment) f).showProgressBar(true); }
                 Toast.makeText(this,
                         "Платіж надіслано на опрацювання",
                         Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import app.quiz.data.room.dao.ThemeDaoImpl;
 import app.quiz.dao.WrongQuestionDao;
 import app.quiz.dao.WrongQuestionDaoImpl;
 
-import app.support.text.util.StringHelper;
+import app.util.AnswerUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class TestDatabase_Impl extends TestDatabase {
                 }
                 for (String name : list) {
                     if (name.startsWith("room_fts_content_sync_")) {
-                        String sql = StringHelper.concat("DROP TRIGGER IF EXISTS ", name);
+                        String sql = AnswerUtils.concat("DROP TRIGGER IF EXISTS ", name);
                         database.b.execSQL(sql);
                     }
                 }

@@ -1,0 +1,76 @@
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import a.m.h;
+import a.m.r;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for AndroidX's LiveData, under the shrunk name the code calls: a(owner, observer)
+ * delivers the current value, and each new one, while the owner is at least started, and drops
+ * the observer when the owner is destroyed.
+ */
+public class LiveData<T> {
+    private static final Object NOT_SET = new Object();
+
+    private volatile Object value = NOT_SET;
+    private int version;
+    private final List<Observation> observations = new ArrayList<>();
+
+    public void a(Fragment owner, r observer) {
+        Observation observation = new Observation(owner.lifecycle, observer);
+        observations.add(observation);
+        owner.lifecycle.addListener(observation);
+        if (observations.size() == 1) {
+            onActive();
+        }
+        observation.run();
+    }
+
+    protected void onActive() {
+    }
+
+    public boolean isObserved() {
+        return !observations.isEmpty();
+    }
+
+    protected void setValue(T newValue) {
+        value = newValue;
+        version++;
+        for (Observation observation : new ArrayList<>(observations)) {
+            observation.run();
+        }
+    }
+
+    protected void postValue(T newValue) {
+        new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
+    }
+
+    private final class Observation implements Runnable {
+        final h lifecycle;
+        final r observer;
+        int lastVersion = -1;
+
+        Observation(h lifecycle, r observer) {
+            this.lifecycle = lifecycle;
+            this.observer = observer;
+        }
+
+        @Override
+        public void run() {
+            if (lifecycle.b == h.b_2.DESTROYED) {
+                observations.remove(this);
+                lifecycle.removeListener(this);
+            } else if (lifecycle.b.a(h.b_2.STARTED) && value != NOT_SET && lastVersion < version) {
+                lastVersion = version;
+                observer.a(value);
+            }
+        }
+    }
+}
