@@ -32,6 +32,7 @@ public class StartApp {
         start.findViewById(R.id.test_new).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        // The database is read off the main thread: let its answer arrive.
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
