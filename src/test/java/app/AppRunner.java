@@ -133,6 +133,14 @@ public abstract class AppRunner {
         idle();
     }
 
+    /** Backs out of a test: confirms, then closes the result. */
+    protected void leaveTest() {
+        activity.onBackPressed();
+        idle();
+        press(AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
     /** The texts of a list's rows, each row's texts joined. */
     protected List<String> rows(int listId) {
         ListView list = activity.findViewById(listId);

@@ -45,10 +45,7 @@ public class QuestionListTest extends AppRunner {
         idle();
         int first = list.getFirstVisiblePosition();
         tap(R.id.action_start_test_from_questions);
-        activity.onBackPressed();
-        idle();
-        press(AlertDialog.BUTTON_POSITIVE);
-        press(AlertDialog.BUTTON_POSITIVE);
+        leaveTest();
         list = activity.findViewById(R.id.questions_list);
         assertTrue(first > 0);
         assertEquals(first, list.getFirstVisiblePosition());
@@ -62,28 +59,19 @@ public class QuestionListTest extends AppRunner {
         tap(R.id.action_start_test_from_questions);
         answer(true);
         tap(R.id.answer_check_next_finish_button);
-        activity.onBackPressed();
-        idle();
-        press(AlertDialog.BUTTON_POSITIVE);
-        press(AlertDialog.BUTTON_POSITIVE);
+        leaveTest();
         assertTrue(screen() instanceof QuestionListFragment);
 
         tap(R.id.action_continue_test);
         assertEquals("the test goes on from the saved second question", "1/3", title());
         assertEquals("Яка мова є державною в Україні?", question());
-        activity.onBackPressed();
-        idle();
-        press(AlertDialog.BUTTON_POSITIVE);
-        press(AlertDialog.BUTTON_POSITIVE);
+        leaveTest();
 
         tap(R.id.action_start_test_from_questions);
         assertEquals(app().getString(R.string.continue_dialog_message), dialogText());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Яка мова є державною в Україні?", question());
-        activity.onBackPressed();
-        idle();
-        press(AlertDialog.BUTTON_POSITIVE);
-        press(AlertDialog.BUTTON_POSITIVE);
+        leaveTest();
 
         tap(R.id.action_start_test_from_questions);
         press(AlertDialog.BUTTON_NEGATIVE);

@@ -54,6 +54,8 @@ public class ThemeTestTest extends AppRunner {
                 + "Середній час на питання: 0 год 15 хв 31 с", dialogText());
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(screen() instanceof QuestionListFragment);
-        assertEquals(3, number("SELECT truecount FROM themes WHERE _id = 1"));
+        activity.onBackPressed();
+        idle();
+        assertEquals("Конституція України | " + app().getString(R.string.theme_counts, 3, 1), rows(R.id.themes_list).get(0));
     }
 }
