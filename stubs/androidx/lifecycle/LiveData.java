@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Stand-in for AndroidX's LiveData, under the shrunk name the code calls: a(owner, observer)
  * delivers the current value, and each new one, while the owner is at least started, and drops
- * the observer when the owner is destroyed.
+ * the observer when the owner is destroyed; removeObservers(owner) drops the owner's observers.
  */
 public class LiveData<T> {
     private static final Object NOT_SET = new Object();
@@ -31,6 +31,15 @@ public class LiveData<T> {
             onActive();
         }
         observation.run();
+    }
+
+    public void removeObservers(Fragment owner) {
+        for (Observation observation : new ArrayList<>(observations)) {
+            if (observation.lifecycle == owner.lifecycle) {
+                observations.remove(observation);
+                owner.lifecycle.removeListener(observation);
+            }
+        }
     }
 
     protected void onActive() {

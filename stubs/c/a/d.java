@@ -23,9 +23,9 @@ public final class d<T> {
         return new d<>(single.observeOn(scheduler.scheduler()));
     }
 
-    /** Subscribes the observer. */
-    public void a(b_2<? super T> observer) {
-        single.subscribe(value -> observer.a(value), error -> observer.a(error));
+    /** Subscribes the observer and hands it back, to be disposed (subscribeWith). */
+    public <O extends b_2<? super T>> O a(O observer) {
+        return single.subscribeWith(observer);
     }
 
     public T blockingGet() {

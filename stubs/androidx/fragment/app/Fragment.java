@@ -21,8 +21,8 @@ import a.m.z;
  * framework android.app.Fragment (Host), whose manager adds, replaces, saves, restores and keeps
  * it, and whose callbacks it passes on: b(Bundle) create, a(inflater, container, state) or
  * onCreateView, a(Bundle) activity created, e(Bundle) view state restored, C() resume, B() pause,
- * z() stop, d(Bundle) save state, and the options menu's a(Menu, MenuInflater) or
- * onCreateOptionsMenu, a(Menu) and a(MenuItem). The lifecycle is the field lifecycle.
+ * z() stop, d(Bundle) save state, onDestroyView(), and the options menu's a(Menu, MenuInflater)
+ * or onCreateOptionsMenu, a(Menu) and a(MenuItem). The lifecycle is the field lifecycle.
  */
 public class Fragment {
     private static final String CLASS = "androidx.fragment.app.Fragment.class";
@@ -113,6 +113,10 @@ public class Fragment {
     }
 
     public void d(Bundle outState) {
+    }
+
+    public void onDestroyView() {
+        F = true;
     }
 
     public void a(Menu menu, MenuInflater inflater) {
@@ -239,6 +243,12 @@ public class Fragment {
         public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
             fragment.d(outState);
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            fragment.onDestroyView();
         }
 
         @Override

@@ -2,6 +2,10 @@ package app.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
 
 import app.AppRunner;
 import app.exam.fragment.HistoryFragment;
@@ -46,5 +50,29 @@ public class HistoryTest extends AppRunner {
         tap(R.id.action_start_history);
         tap(R.id.history_start_test_button);
         assertEquals(app().getString(R.string.empty_dialog_message), dialogText());
+    }
+
+    @Test
+    public void aFailedLoadSaysSoInsteadOfLoadingForever() {
+        explained();
+        start();
+        tap(R.id.action_start_history);
+        sql("DROP TABLE history");
+        tap(R.id.history_start_test_button);
+        assertEquals(app().getString(R.string.empty_dialog_message), dialogText());
+    }
+
+    @Test
+    public void aTestLeftBeforeItsMenuIsBuiltGoesOnWhenBack() {
+        explained();
+        sql("INSERT INTO history SELECT * FROM questions WHERE _id IN (1, 5)");
+        start();
+        tap(R.id.action_start_history);
+        activity.findViewById(R.id.history_start_test_button).performClick();
+        // The test screen opens; its menu, and the timer in it, come with the next frame.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        controller.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        idle();
+        assertEquals("1/2", title());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.AppRunner;
 
 import com.ixmera.stateemployeetest.governmentexam.R;
+import com.ixmera.stateemployeetest.governmentexam.room.TestDatabase;
 
 import org.junit.Test;
 
@@ -45,5 +46,10 @@ public class UserResultsTest extends AppRunner {
         shadowOf(activity).clickMenuItem(R.id.user_results_order);
         idle();
         assertEquals(Arrays.asList("Державна служба", "Запобігання корупції", "Конституція України"), order());
+
+        TestDatabase.getInstance(app()).getThemeDao().updateFalseCount(2, 1).blockingAwait();
+        idle();
+        assertEquals("a later write keeps the order chosen", Arrays.asList("Державна служба", "Запобігання корупції", "Конституція України"), order());
+        assertEquals("Державна служба | 4 | 1", rows(R.id.user_result_list).get(0));
     }
 }

@@ -16,10 +16,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ThemeAdapter;
+import app.quiz.dao.QuestionWithAnswers;
 import app.util.AnswerUtils;
 import app.viewmodel.QuestionsViewModel;
 
@@ -34,6 +36,7 @@ public class HistoryFragment extends Fragment {
     public Button startTestButton;
     public ThemeAdapter historyAdapter;
     public boolean firstLaunch = false;
+    public LiveData<List<QuestionWithAnswers>> historyQuestions;
     @Override
     public void a(Bundle savedInstanceState) {
         F = true;
@@ -66,7 +69,11 @@ public class HistoryFragment extends Fragment {
         }
         QuestionsViewModel questionsViewModel = (QuestionsViewModel) model;
 
-        questionsViewModel.getHistoryQuestions().a(this, new r() {
+        // The hook runs again each time the screen comes back from the back stack: the observer of
+        // the visit before goes first.
+        if (historyQuestions != null) historyQuestions.removeObservers(this);
+        historyQuestions = questionsViewModel.getHistoryQuestions();
+        historyQuestions.a(this, new r() {
             @Override
             public void a(Object value) {
                 List questions = (List) value;

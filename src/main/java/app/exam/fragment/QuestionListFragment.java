@@ -16,10 +16,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ThemeAdapter;
+import app.quiz.dao.QuestionWithAnswers;
 import app.util.AnswerUtils;
 import app.viewmodel.QuestionsViewModel;
 
@@ -40,6 +42,7 @@ public class QuestionListFragment extends Fragment {
     public boolean firstLaunch = false;
     public LinearLayoutManager layoutManager;
     public int scrollPosition = 0;
+    public LiveData<List<QuestionWithAnswers>> themeQuestions;
 
     @Override
     public void a(Bundle savedInstanceState) {
@@ -77,7 +80,11 @@ public class QuestionListFragment extends Fragment {
             }
         }
         QuestionsViewModel questionsViewModel = (QuestionsViewModel) model;
-        questionsViewModel.getThemeQuestions(themeId).a(this, new r() {
+        // The hook runs again each time the screen comes back from the back stack: the observer of
+        // the visit before goes first.
+        if (themeQuestions != null) themeQuestions.removeObservers(this);
+        themeQuestions = questionsViewModel.getThemeQuestions(themeId);
+        themeQuestions.a(this, new r() {
             @Override
             public void a(Object value) {
                 List questions = (List) value;

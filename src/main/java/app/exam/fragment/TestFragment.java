@@ -51,6 +51,8 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     public LinearLayout testContainer;
     public ProgressBar progressBar;
     public View rootView;
+    /** The questions' load, disposed with the view so that its answer reaches no gone screen. */
+    public b_2 loading;
     public View.OnClickListener answerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -113,9 +115,12 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     @Override
     public void B(){
         F = true;
-        timer.stop();
-        //сохраняем время - время всплывающего диалога
-        timeSet = SystemClock.elapsedRealtime() - timer.getBase();
+        // timer is only assigned when the menu is inflated, so it can still be null here.
+        if (timer != null){
+            timer.stop();
+            //сохраняем время - время всплывающего диалога
+            timeSet = SystemClock.elapsedRealtime() - timer.getBase();
+        }
     }
 
     @Override
@@ -139,7 +144,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
             showProgress(true);
 
             // Подписываемся на список сочетаний вопросов и ответов
-            viewModel.getAllQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
+            loading = viewModel.getAllQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
                 @Override
                 public void a(Object value) {
                     // Order matters: the list is set and refilled before nextQuestion takes the
@@ -154,9 +159,19 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                 }
                 @Override
                 public void a(Throwable e){
-
+                    // A failed load leaves no question to ask: the empty dialog says so and leads
+                    // back.
+                    ((MainActivity) h()).showEmptyDialog();
                 }
             });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loading != null) {
+            loading.dispose();
         }
     }
 
@@ -359,8 +374,8 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         outState.putInt("questionVisibility", descriptionText.getVisibility());
 
         // Stores elapsed time rather than the base, because the elapsedRealtime clock base differs
-        // after recreation.
-        outState.putLong("time_set", SystemClock.elapsedRealtime() - timer.getBase());
+        // after recreation. Before the menu gives a timer, the time kept so far is stored.
+        outState.putLong("time_set", timer == null ? timeSet : SystemClock.elapsedRealtime() - timer.getBase());
 
         outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
     }

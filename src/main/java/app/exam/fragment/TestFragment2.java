@@ -55,6 +55,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
 
     public View mRootView;
     public Chronometer mChronometer;
+    /** The questions' load, disposed with the view so that its answer reaches no gone screen. */
+    public b_2 loading;
 
     public TestFragment2(){
     }
@@ -62,10 +64,14 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     @Override
     public void B() {
         F = true;
-        mChronometer.stop();
-        // Saves the elapsed milliseconds, not the base. For example, base 10000 and now 25000
-        // store 15000; resuming at 40000 sets base 25000, so the display shows 15 s again.
-        timeForLastSecond = SystemClock.elapsedRealtime() - mChronometer.getBase();
+        // The chronometer only exists once onCreateOptionsMenu has run, so it can still be null
+        // here.
+        if (mChronometer != null) {
+            mChronometer.stop();
+            // Saves the elapsed milliseconds, not the base. For example, base 10000 and now 25000
+            // store 15000; resuming at 40000 sets base 25000, so the display shows 15 s again.
+            timeForLastSecond = SystemClock.elapsedRealtime() - mChronometer.getBase();
+        }
     }
 
     @Override
@@ -88,7 +94,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         // its position.
         if (viewModel.getQuestions() == null) {
             setLoading(true);
-            viewModel.loadQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
+            loading = viewModel.loadQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
                 @Override
                 public void a(Object result) {
                     List questions = (List) result;
@@ -106,8 +112,20 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                     }
                 }
                 @Override
-                public void a(Throwable e) {}
+                public void a(Throwable e) {
+                    // A failed load leaves no question to ask: the empty dialog says so and leads
+                    // back.
+                    ((MainActivity) h()).showEmptyDialog();
+                }
             });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loading != null) {
+            loading.dispose();
         }
     }
 
@@ -324,8 +342,9 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         outState.putInt("questionVisibility", descriptionView.getVisibility());
 
         // Elapsed time, rather than the base, is stored, so time spent while the fragment was gone
-        // is not counted after restore.
-        outState.putLong("time_set",SystemClock.elapsedRealtime() - mChronometer.getBase());
+        // is not counted after restore. Before the menu gives a chronometer, the time kept so far
+        // is stored.
+        outState.putLong("time_set", mChronometer == null ? timeForLastSecond : SystemClock.elapsedRealtime() - mChronometer.getBase());
         outState.putCharSequence("app_bar_title", ((MainActivity)h()).m().d());
     }
 

@@ -52,16 +52,21 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     public long timeSet = 0;
     public int mode;
     public int themeId;
+    /** The questions' load, disposed with the view so that its answer reaches no gone screen. */
+    public b_2 loading;
 
 
     @Override
     public void B() {
         super.B();
-        timer.stop();
-        // Keeps the elapsed time so restarting can resume the count. Example: base 1000, paused at
-        // 61000 gives timeSet 60000; resumed at 90000 the base becomes 30000 and the display
-        // continues from 60 s.
-        timeSet = SystemClock.elapsedRealtime() - timer.getBase();
+        // timer is only assigned when the menu is built, so it can still be null here.
+        if (timer != null) {
+            timer.stop();
+            // Keeps the elapsed time so restarting can resume the count. Example: base 1000, paused
+            // at 61000 gives timeSet 60000; resumed at 90000 the base becomes 30000 and the display
+            // continues from 60 s.
+            timeSet = SystemClock.elapsedRealtime() - timer.getBase();
+        }
     }
 
     @Override
@@ -89,7 +94,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                 single = viewModel.getQuestionsByLevel(themeId)
                         .b(c.a.o.b_2.a())
                         .a(c.a.h.a.a_2.a());
-                single.a(new b_2<List<QuestionWithAnswers>>() {
+                loading = single.a(new b_2<List<QuestionWithAnswers>>() {
                     @Override
                     public void a(List<QuestionWithAnswers> result) {
                         viewModel.setQuestions(result);
@@ -100,14 +105,16 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
                     @Override
                     public void a(Throwable exception) {
-
+                        // A failed load leaves no question to ask: the empty dialog says so and
+                        // leads back.
+                        ((MainActivity) h()).showEmptyDialog();
                     }
                 });
             } else {
                 single = viewModel.getQuestionsInRange(themeId, mode)
                         .b(c.a.o.b_2.a())
                         .a(c.a.h.a.a_2.a());
-                single.a(new b_2<List<QuestionWithAnswers>>() {
+                loading = single.a(new b_2<List<QuestionWithAnswers>>() {
                     @Override
                     public void a(List<QuestionWithAnswers> result) {
                         viewModel.setQuestions(result);
@@ -118,13 +125,21 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
                     @Override
                     public void a(Throwable exception) {
-
+                        ((MainActivity) h()).showEmptyDialog();
                     }
                 });
             }
         } else if (viewModel.getCurrentQuestion() == null && savedInstanceState != null) {
             h().h().n();
 
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loading != null) {
+            loading.dispose();
         }
     }
 
@@ -370,8 +385,8 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         outState.putInt("questionVisibility", descriptionView.getVisibility());
         outState.putInt("questionVisibility", descriptionView.getVisibility());
         // Saves the live elapsed time rather than timeSet, because the timer is still running
-        // here.
-        long elapsedTime = SystemClock.elapsedRealtime() - timer.getBase();
+        // here; before the menu gives a timer, timeSet is all there is.
+        long elapsedTime = timer == null ? timeSet : SystemClock.elapsedRealtime() - timer.getBase();
         outState.putLong("time_set", elapsedTime);
         outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
     }

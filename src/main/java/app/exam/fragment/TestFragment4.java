@@ -58,6 +58,8 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	public long elapsedTime = 0;
 	public RadioGroup answerGroup;
 	public Button checkNextButton;
+	/** The questions' load, disposed with the view so that its answer reaches no gone screen. */
+	public b_2 loading;
 
 	public View.OnClickListener answerClickListener = new View.OnClickListener() {
 		@Override
@@ -105,10 +107,13 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	@Override
 	public void B() {
 		super.B();
-		timer.stop();
-		// The elapsed milliseconds are kept so the stopped period is not counted when the timer
-		// restarts.
-		elapsedTime = SystemClock.elapsedRealtime() - timer.getBase();
+		// timer exists only after the menu is inflated in a(Menu, MenuInflater).
+		if (timer != null) {
+			timer.stop();
+			// The elapsed milliseconds are kept so the stopped period is not counted when the
+			// timer restarts.
+			elapsedTime = SystemClock.elapsedRealtime() - timer.getBase();
+		}
 	}
 
 	@Override
@@ -132,7 +137,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 			showLoading(true);
 			// A themeId of 0 loads the questions of all themes.
 			if (themeId == 0) {
-				viewModel.loadAllQuestions()
+				loading = viewModel.loadAllQuestions()
 					.b(c.a.o.b_2.a())
 					.a(c.a.h.a.a_2.a())
 					.a(new b_2() {
@@ -154,10 +159,14 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						}
 
 						@Override
-						public void a(Throwable error) {}
+						public void a(Throwable error) {
+							// A failed load leaves no question to ask: the empty dialog says so
+							// and leads back.
+							((MainActivity) h()).showEmptyDialog();
+						}
 					});
 			} else {
-				viewModel.loadThemeQuestions(themeId)
+				loading = viewModel.loadThemeQuestions(themeId)
 					.b(c.a.o.b_2.a())
 					.a(c.a.h.a.a_2.a())
 					.a(new b_2() {
@@ -175,9 +184,19 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						}
 
 						@Override
-						public void a(Throwable error) {}
+						public void a(Throwable error) {
+							((MainActivity) h()).showEmptyDialog();
+						}
 					});
 			}
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (loading != null) {
+			loading.dispose();
 		}
 	}
 	
@@ -304,8 +323,9 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 		}
 		outState.putInt("questionVisibility", descriptionText.getVisibility());
 		outState.putInt("questionVisibility", descriptionText.getVisibility());
-		// The elapsed milliseconds are saved here and read back into elapsedTime as "time_set".
-		outState.putLong("time_set", SystemClock.elapsedRealtime() - timer.getBase());
+		// The elapsed milliseconds are saved here and read back into elapsedTime as "time_set";
+		// before the menu gives a timer, the time kept so far.
+		outState.putLong("time_set", timer == null ? elapsedTime : SystemClock.elapsedRealtime() - timer.getBase());
 		outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
 	}
 

@@ -70,6 +70,9 @@ public class ThemesFragment extends Fragment {
                 previous.b();
             }
         }
+        // The hook runs again each time the screen comes back from the back stack: the observer of
+        // the visit before goes first.
+        ((ThemesViewModel) instance).getReviewLiveData().removeObservers(this);
         ((ThemesViewModel) instance).getReviewLiveData().a(this, new ThemesObserver(this));
     }
 

@@ -135,6 +135,9 @@ public class UserResultsFragment extends Fragment
 	//observe live data and provide result to adapter
 	public final void observeResults(LiveData<List<Theme>> liveData)
 	{
+		// One order is observed at a time: the observers added before, for either order, go first.
+		viewModel.getAllLiveData().removeObservers(this);
+		viewModel.getMarkedLiveData().removeObservers(this);
 		liveData.a(this, new r() {
 				@Override
 				public void a(Object result)
