@@ -1,5 +1,7 @@
 package a.p;
 
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -7,7 +9,7 @@ import java.util.concurrent.Callable;
  * result.
  */
 public final class n {
-    public static <T> c.a.d<T> a(Callable<T> callable) {
-        return new c.a.d<>(io.reactivex.Single.fromCallable(callable));
+    public static <T> Single<T> a(Callable<T> callable) {
+        return Single.fromCallable(callable);
     }
 }

@@ -11,10 +11,10 @@ import app.quiz.dao.QuestionDao;
 import app.quiz.dao.QuestionWithAnswers;
 import app.quiz.dao.ThemeDao;
 
-import c.a.d;
-
 import com.ixmera.stateemployeetest.governmentexam.room.TestDatabase;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -35,31 +35,31 @@ public class QuizViewModel extends x {
     }
 
     /** The general test's questions: those not used yet. */
-    public d<List<QuestionWithAnswers>> getAllQuestions() {
+    public Single<List<QuestionWithAnswers>> getAllQuestions() {
         return database.getQuestionDao().observeUnusedQuestions();
     }
 
     /** The history test's questions. */
-    public d<List<QuestionWithAnswers>> loadQuestions() {
+    public Single<List<QuestionWithAnswers>> loadQuestions() {
         return database.getQuestionDao().observeHistory();
     }
 
-    public d<List<QuestionWithAnswers>> getQuestionsByLevel(int themeId) {
+    public Single<List<QuestionWithAnswers>> getQuestionsByLevel(int themeId) {
         return database.getQuestionDao().observeQuestionsByTopic(themeId);
     }
 
     /** The theme's questions from questionId on. */
-    public d<List<QuestionWithAnswers>> getQuestionsInRange(int themeId, int questionId) {
+    public Single<List<QuestionWithAnswers>> getQuestionsInRange(int themeId, int questionId) {
         return database.getQuestionDao().getQuestionsFromIdByTopic(themeId, questionId);
     }
 
     /** Every mistake. */
-    public d<List<QuestionWithAnswers>> loadAllQuestions() {
+    public Single<List<QuestionWithAnswers>> loadAllQuestions() {
         return database.getQuestionDao().observeWrongQuestions();
     }
 
     /** The theme's mistakes. */
-    public d<List<QuestionWithAnswers>> loadThemeQuestions(int themeId) {
+    public Single<List<QuestionWithAnswers>> loadThemeQuestions(int themeId) {
         return database.getQuestionDao().observeWrongQuestionsByTopic(themeId);
     }
 
@@ -121,8 +121,8 @@ public class QuizViewModel extends x {
     /** The general test's right answer: the current question is used and goes into the history. */
     public void saveProgress() {
         QuizItemDraft question = getCurrentQuestion().question;
-        database.getQuestionDao().updateUsed(1, question.id).completable
-                .andThen(database.getHistoryDao().insert(new QuizItem(question.id, question.tId, question.question, question.description, 1)).completable)
+        database.getQuestionDao().updateUsed(1, question.id)
+                .andThen(database.getHistoryDao().insert(new QuizItem(question.id, question.tId, question.question, question.description, 1)))
                 .subscribeOn(Schedulers.single()).subscribe();
     }
 

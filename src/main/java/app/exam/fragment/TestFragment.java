@@ -29,9 +29,11 @@ import app.quiz.dao.QuestionWithAnswers;
 import app.util.AnswerUtils;
 import app.viewmodel.QuizViewModel;
 
-import c.a.m.b_2;
-
 import com.ixmera.stateemployeetest.governmentexam.MainActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -52,7 +54,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     public ProgressBar progressBar;
     public View rootView;
     /** The questions' load, disposed with the view so that its answer reaches no gone screen. */
-    public b_2 loading;
+    public DisposableSingleObserver loading;
     public View.OnClickListener answerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -144,9 +146,9 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
             showProgress(true);
 
             // Подписываемся на список сочетаний вопросов и ответов
-            loading = viewModel.getAllQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
+            loading = viewModel.getAllQuestions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver() {
                 @Override
-                public void a(Object value) {
+                public void onSuccess(Object value) {
                     // Order matters: the list is set and refilled before nextQuestion takes the
                     // first question.
                     viewModel.setQuestions((List<QuestionWithAnswers>) value);
@@ -158,7 +160,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                     showQuestion(question);
                 }
                 @Override
-                public void a(Throwable e){
+                public void onError(Throwable e){
                     // A failed load leaves no question to ask: the empty dialog says so and leads
                     // back.
                     ((MainActivity) h()).showEmptyDialog();

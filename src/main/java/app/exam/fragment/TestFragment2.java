@@ -30,10 +30,12 @@ import app.util.AnswerUtils;
 
 import app.viewmodel.QuizViewModel;
 
-import c.a.m.b_2;
-
 import com.ixmera.stateemployeetest.governmentexam.MainActivity;
 import com.ixmera.stateemployeetest.governmentexam.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     public View mRootView;
     public Chronometer mChronometer;
     /** The questions' load, disposed with the view so that its answer reaches no gone screen. */
-    public b_2 loading;
+    public DisposableSingleObserver loading;
 
     public TestFragment2(){
     }
@@ -94,9 +96,9 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         // its position.
         if (viewModel.getQuestions() == null) {
             setLoading(true);
-            loading = viewModel.loadQuestions().b(c.a.o.b_2.a()).a(c.a.h.a.a_2.a()).a(new b_2() {
+            loading = viewModel.loadQuestions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                     List questions = (List) result;
                     // An empty list shows the no-questions screen, and the progress bar is left
                     // visible.
@@ -112,7 +114,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                     }
                 }
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // A failed load leaves no question to ask: the empty dialog says so and leads
                     // back.
                     ((MainActivity) h()).showEmptyDialog();

@@ -28,9 +28,12 @@ import app.quiz.dao.QuestionWithAnswers;
 import app.viewmodel.QuizViewModel;
 import app.util.AnswerUtils;
 
-import c.a.m.b_2;
-
 import com.ixmera.stateemployeetest.governmentexam.MainActivity;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -53,7 +56,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     public int mode;
     public int themeId;
     /** The questions' load, disposed with the view so that its answer reaches no gone screen. */
-    public b_2 loading;
+    public DisposableSingleObserver loading;
 
 
     @Override
@@ -88,15 +91,15 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         // question exists, e() refills the views from the bundle instead.
         if (viewModel.getCurrentQuestion() == null && savedInstanceState == null) {
             showProgressBar(true);
-            c.a.d single;
+            Single<List<QuestionWithAnswers>> single;
             // Mode 0 loads by level; any other mode value is passed on as the range argument.
             if (mode == 0) {
                 single = viewModel.getQuestionsByLevel(themeId)
-                        .b(c.a.o.b_2.a())
-                        .a(c.a.h.a.a_2.a());
-                loading = single.a(new b_2<List<QuestionWithAnswers>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                loading = single.subscribeWith(new DisposableSingleObserver<List<QuestionWithAnswers>>() {
                     @Override
-                    public void a(List<QuestionWithAnswers> result) {
+                    public void onSuccess(List<QuestionWithAnswers> result) {
                         viewModel.setQuestions(result);
                         QuestionWithAnswers question = viewModel.nextQuestion();
                         showProgressBar(false);
@@ -104,7 +107,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     }
 
                     @Override
-                    public void a(Throwable exception) {
+                    public void onError(Throwable exception) {
                         // A failed load leaves no question to ask: the empty dialog says so and
                         // leads back.
                         ((MainActivity) h()).showEmptyDialog();
@@ -112,11 +115,11 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                 });
             } else {
                 single = viewModel.getQuestionsInRange(themeId, mode)
-                        .b(c.a.o.b_2.a())
-                        .a(c.a.h.a.a_2.a());
-                loading = single.a(new b_2<List<QuestionWithAnswers>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                loading = single.subscribeWith(new DisposableSingleObserver<List<QuestionWithAnswers>>() {
                     @Override
-                    public void a(List<QuestionWithAnswers> result) {
+                    public void onSuccess(List<QuestionWithAnswers> result) {
                         viewModel.setQuestions(result);
                         QuestionWithAnswers question = viewModel.nextQuestion();
                         showProgressBar(false);
@@ -124,7 +127,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     }
 
                     @Override
-                    public void a(Throwable exception) {
+                    public void onError(Throwable exception) {
                         ((MainActivity) h()).showEmptyDialog();
                     }
                 });

@@ -28,10 +28,12 @@ import app.quiz.dao.QuestionWithAnswers;
 import app.viewmodel.QuizViewModel;
 import app.util.AnswerUtils;
 
-import c.a.m.b_2;
-
 import com.ixmera.stateemployeetest.governmentexam.MainActivity;
 import com.ixmera.stateemployeetest.governmentexam.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -59,7 +61,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	public RadioGroup answerGroup;
 	public Button checkNextButton;
 	/** The questions' load, disposed with the view so that its answer reaches no gone screen. */
-	public b_2 loading;
+	public DisposableSingleObserver loading;
 
 	public View.OnClickListener answerClickListener = new View.OnClickListener() {
 		@Override
@@ -138,11 +140,11 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 			// A themeId of 0 loads the questions of all themes.
 			if (themeId == 0) {
 				loading = viewModel.loadAllQuestions()
-					.b(c.a.o.b_2.a())
-					.a(c.a.h.a.a_2.a())
-					.a(new b_2() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeWith(new DisposableSingleObserver() {
 						@Override
-						public void a(Object result) {
+						public void onSuccess(Object result) {
 							List questions = (List) result;
 							// With an empty list, only the empty dialog is shown and the loading
 							// view stays visible.
@@ -159,7 +161,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						}
 
 						@Override
-						public void a(Throwable error) {
+						public void onError(Throwable error) {
 							// A failed load leaves no question to ask: the empty dialog says so
 							// and leads back.
 							((MainActivity) h()).showEmptyDialog();
@@ -167,11 +169,11 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 					});
 			} else {
 				loading = viewModel.loadThemeQuestions(themeId)
-					.b(c.a.o.b_2.a())
-					.a(c.a.h.a.a_2.a())
-					.a(new b_2() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeWith(new DisposableSingleObserver() {
 						@Override
-						public void a(Object result) {
+						public void onSuccess(Object result) {
 							List questions = (List) result;
 							if (questions.size() == 0) {
 								((MainActivity) h()).showEmptyDialog();
@@ -184,7 +186,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						}
 
 						@Override
-						public void a(Throwable error) {
+						public void onError(Throwable error) {
 							((MainActivity) h()).showEmptyDialog();
 						}
 					});

@@ -2,11 +2,11 @@ package app.quiz.dao;
 
 import app.db.model.QuizItem;
 
-import c.a.a_2;
+import io.reactivex.Completable;
 
 public interface HistoryDao {
     /**
      * Adds the question to the history; a row with the same _id is replaced.
      */
-    a_2 insert(QuizItem item);
+    Completable insert(QuizItem item);
 }

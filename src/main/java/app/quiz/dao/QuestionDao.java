@@ -2,32 +2,32 @@ package app.quiz.dao;
 
 import androidx.lifecycle.LiveData;
 
-import c.a.a_2;
-import c.a.d;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface QuestionDao {
     LiveData<List<QuestionWithAnswers>> getQuestionsByTopic(int tid);
 
-    d<List<QuestionWithAnswers>> observeQuestionsByTopic(int tid);
+    Single<List<QuestionWithAnswers>> observeQuestionsByTopic(int tid);
 
-    d<List<QuestionWithAnswers>> getQuestionsFromIdByTopic(int tId, int questionId);
+    Single<List<QuestionWithAnswers>> getQuestionsFromIdByTopic(int tId, int questionId);
 
     LiveData<List<QuestionWithAnswers>> getHistory();
 
-    d<List<QuestionWithAnswers>> observeHistory();
+    Single<List<QuestionWithAnswers>> observeHistory();
 
-    d<List<QuestionWithAnswers>> observeWrongQuestions();
+    Single<List<QuestionWithAnswers>> observeWrongQuestions();
 
-    d<List<QuestionWithAnswers>> observeWrongQuestionsByTopic(int tid);
+    Single<List<QuestionWithAnswers>> observeWrongQuestionsByTopic(int tid);
 
-    d<List<QuestionWithAnswers>> observeUnusedQuestions();
+    Single<List<QuestionWithAnswers>> observeUnusedQuestions();
 
     /**
      * Sets used back to 0 on every question.
      */
-    a_2 resetUsed();
+    Completable resetUsed();
 
-    a_2 updateUsed(int newUsed, int qID);
+    Completable updateUsed(int newUsed, int qID);
 }

@@ -12,11 +12,12 @@ import a.p.d;
 import a.p.q;
 import a.r.a.f;
 
-import c.a.a_2;
-
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +221,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * No table names are passed here.
      */
     @Override
-    public c.a.d<List<QuestionWithAnswers>> observeQuestionsByTopic(int tid) {
+    public Single<List<QuestionWithAnswers>> observeQuestionsByTopic(int tid) {
         final String _sql = "SELECT * FROM questions WHERE t_id == ?";
         final l _statement = l.a(_sql, 1);
         int _argIndex = 1;
@@ -313,7 +314,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * questionId 5 matches ids 5, 6 and up.
      */
     @Override
-    public c.a.d<List<QuestionWithAnswers>> getQuestionsFromIdByTopic(int tId, int questionId) {
+    public Single<List<QuestionWithAnswers>> getQuestionsFromIdByTopic(int tId, int questionId) {
         final String _sql = "SELECT * FROM questions WHERE _id >= ? AND t_id == ?";
         final l _statement = l.a(_sql, 2);
         int _argIndex = 1;
@@ -493,7 +494,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Same query and mapping as getHistory, returned through n.a with no table names.
      */
     @Override
-    public c.a.d<List<QuestionWithAnswers>> observeHistory() {
+    public Single<List<QuestionWithAnswers>> observeHistory() {
         final String _sql = "SELECT * FROM history";
         final l _statement = l.a(_sql, 0);
 
@@ -580,7 +581,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * its _id.
      */
     @Override
-    public c.a.d<List<QuestionWithAnswers>> observeWrongQuestions() {
+    public Single<List<QuestionWithAnswers>> observeWrongQuestions() {
         final String _sql = "SELECT * FROM wrongquestions";
         final l _statement = l.a(_sql, 0);
 
@@ -667,7 +668,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * observeWrongQuestions.
      */
     @Override
-    public c.a.d<List<QuestionWithAnswers>> observeWrongQuestionsByTopic(int tid) {
+    public Single<List<QuestionWithAnswers>> observeWrongQuestionsByTopic(int tid) {
         final String _sql = "SELECT * FROM wrongquestions WHERE t_id == ?";
         final l _statement = l.a(_sql, 1);
         int _argIndex = 1;
@@ -755,7 +756,7 @@ public final class QuestionDaoImpl implements QuestionDao {
      * comparison NULL in SQL, so that row is left out.
      */
     @Override
-    public c.a.d<List<QuestionWithAnswers>> observeUnusedQuestions() {
+    public Single<List<QuestionWithAnswers>> observeUnusedQuestions() {
         final String _sql = "SELECT * FROM questions WHERE used != 1";
         final l _statement = l.a(_sql, 0);
 
@@ -959,8 +960,8 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public a_2 resetUsed() {
-        return a_2.a(new Callable() {
+    public Completable resetUsed() {
+        return Completable.fromCallable(new Callable() {
             public Object call() {
                 final f acquire = resetUsedStatement.a();
                 __db.c();
@@ -979,8 +980,8 @@ public final class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public a_2 updateUsed(int newUsed, int qID) {
-        return a_2.a(() -> {
+    public Completable updateUsed(int newUsed, int qID) {
+        return Completable.fromCallable(() -> {
             final f acquire = updateUsedStatement.a();
             acquire.a(1, newUsed);
             acquire.a(2, qID);

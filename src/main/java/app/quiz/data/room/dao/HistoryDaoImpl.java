@@ -7,7 +7,7 @@ import a.r.a.f;
 import app.db.model.QuizItem;
 import app.quiz.dao.HistoryDao;
 
-import c.a.a_2;
+import io.reactivex.Completable;
 
 import java.util.concurrent.Callable;
 
@@ -50,8 +50,8 @@ public final class HistoryDaoImpl implements HistoryDao {
     }
 
     @Override
-    public a_2 insert(final QuizItem item) {
-        return a_2.a(new Callable() {
+    public Completable insert(final QuizItem item) {
+        return Completable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 database.c();
