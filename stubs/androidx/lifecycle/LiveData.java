@@ -3,18 +3,16 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
-import a.m.h;
-import a.m.r;
-
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle.State;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's LiveData, under the shrunk name the code calls: a(owner, observer)
- * delivers the current value, and each new one, while the owner is at least started, and drops
- * the observer when the owner is destroyed; removeObservers(owner) drops the owner's observers.
+ * Stand-in for AndroidX's LiveData (an AAR): observe(owner, observer) delivers the current value,
+ * and each new one, while the owner is at least started, and drops the observer when the owner is
+ * destroyed; removeObservers(owner) drops the owner's observers.
  */
 public class LiveData<T> {
     private static final Object NOT_SET = new Object();
@@ -23,7 +21,7 @@ public class LiveData<T> {
     private int version;
     private final List<Observation> observations = new ArrayList<>();
 
-    public void a(Fragment owner, r observer) {
+    public void observe(Fragment owner, Observer observer) {
         Observation observation = new Observation(owner.lifecycle, observer);
         observations.add(observation);
         owner.lifecycle.addListener(observation);
@@ -62,23 +60,23 @@ public class LiveData<T> {
     }
 
     private final class Observation implements Runnable {
-        final h lifecycle;
-        final r observer;
+        final Lifecycle lifecycle;
+        final Observer observer;
         int lastVersion = -1;
 
-        Observation(h lifecycle, r observer) {
+        Observation(Lifecycle lifecycle, Observer observer) {
             this.lifecycle = lifecycle;
             this.observer = observer;
         }
 
         @Override
         public void run() {
-            if (lifecycle.b == h.b_2.DESTROYED) {
+            if (lifecycle.mState == State.DESTROYED) {
                 observations.remove(this);
                 lifecycle.removeListener(this);
-            } else if (lifecycle.b.a(h.b_2.STARTED) && value != NOT_SET && lastVersion < version) {
+            } else if (lifecycle.mState.isAtLeast(State.STARTED) && value != NOT_SET && lastVersion < version) {
                 lastVersion = version;
-                observer.a(value);
+                observer.onChanged(value);
             }
         }
     }

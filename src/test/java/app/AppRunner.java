@@ -94,7 +94,7 @@ public abstract class AppRunner {
     }
 
     protected Fragment screen() {
-        return activity.h().b(R.id.container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     protected String title() {

@@ -11,54 +11,55 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.m.d0;
-import a.m.h;
-import a.m.x;
-import a.m.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Stand-in for AndroidX's Fragment, under the shrunk names the code calls. Each one rides on a
- * framework android.app.Fragment (Host), whose manager adds, replaces, saves, restores and keeps
- * it, and whose callbacks it passes on: b(Bundle) create, a(inflater, container, state) or
- * onCreateView, a(Bundle) activity created, e(Bundle) view state restored, C() resume, B() pause,
- * z() stop, d(Bundle) save state, onDestroyView(), and the options menu's a(Menu, MenuInflater)
- * or onCreateOptionsMenu, a(Menu) and a(MenuItem). The lifecycle is the field lifecycle.
+ * Stand-in for AndroidX's Fragment (an AAR). Each one rides on a framework android.app.Fragment
+ * (Host), whose manager adds, replaces, saves, restores and keeps it, and whose callbacks it
+ * passes on: onCreate, onCreateView, onActivityCreated, onViewStateRestored, onResume, onPause,
+ * onStop, onSaveInstanceState, onDestroyView, and the options menu's onCreateOptionsMenu,
+ * onPrepareOptionsMenu and onOptionsItemSelected. The lifecycle is the field lifecycle.
  */
 public class Fragment {
     private static final String CLASS = "androidx.fragment.app.Fragment.class";
     private static final String ARGUMENTS = "androidx.fragment.app.Fragment.arguments";
 
     /** Set by each callback, as AndroidX's check that a subclass called through. */
-    public boolean F;
+    public boolean mCalled;
     /** The arguments. */
-    public Bundle g;
-    public final h lifecycle = new h();
+    public Bundle mArguments;
+    public final Lifecycle lifecycle = new Lifecycle();
 
-    private final d0 viewModelStore = new d0();
+    private final ViewModelStore viewModelStore = new ViewModelStore();
     public android.app.Fragment host;
 
-    public a.b.k.l h() {
-        return (a.b.k.l) host.getActivity();
+    public AppCompatActivity getActivity() {
+        return (AppCompatActivity) host.getActivity();
     }
 
-    public Resources r() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public Context k() {
+    public Context getContext() {
         return host.getActivity();
     }
 
-    public d0 d() {
+    public ViewModelStore getViewModelStore() {
         return viewModelStore;
     }
 
     /** The default factory, which builds a view model through its (Application) constructor. */
-    public z l() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         Application application = host.getActivity().getApplication();
-        return new z() {
+        return new ViewModelProvider.Factory() {
             @Override
-            public <T extends x> T a(Class<T> modelClass) {
+            public <T extends ViewModel> T create(Class<T> modelClass) {
                 try {
                     return modelClass.getConstructor(Application.class).newInstance(application);
                 } catch (ReflectiveOperationException e) {
@@ -68,69 +69,61 @@ public class Fragment {
         };
     }
 
-    public void e(boolean hasMenu) {
+    public void setHasOptionsMenu(boolean hasMenu) {
         host.setHasOptionsMenu(hasMenu);
     }
 
-    public void c(boolean retain) {
+    public void setRetainInstance(boolean retain) {
         host.setRetainInstance(retain);
     }
 
-    public void f(Bundle arguments) {
-        g = arguments;
+    public void setArguments(Bundle arguments) {
+        mArguments = arguments;
     }
 
-    public void b(Bundle savedInstanceState) {
-        F = true;
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public void e(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public void C() {
-        F = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    public void B() {
-        F = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public void z() {
-        F = true;
+    public void onStop() {
+        mCalled = true;
     }
 
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onDestroyView() {
-        F = true;
-    }
-
-    public void a(Menu menu, MenuInflater inflater) {
-        onCreateOptionsMenu(menu, inflater);
+        mCalled = true;
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    public void a(Menu menu) {
-        F = true;
+    public void onPrepareOptionsMenu(Menu menu) {
+        mCalled = true;
     }
 
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -143,7 +136,7 @@ public class Fragment {
     public android.app.Fragment carry(android.app.Fragment newHost) {
         Bundle hostArguments = new Bundle();
         hostArguments.putString(CLASS, getClass().getName());
-        hostArguments.putBundle(ARGUMENTS, g);
+        hostArguments.putBundle(ARGUMENTS, mArguments);
         newHost.setArguments(hostArguments);
         ((Carrier) newHost).set(this);
         return newHost;
@@ -158,7 +151,7 @@ public class Fragment {
         if (carrier.get() == null) {
             try {
                 Fragment fragment = (Fragment) Class.forName(host.getArguments().getString(CLASS)).getDeclaredConstructor().newInstance();
-                fragment.g = host.getArguments().getBundle(ARGUMENTS);
+                fragment.mArguments = host.getArguments().getBundle(ARGUMENTS);
                 fragment.host = host;
                 carrier.set(fragment);
             } catch (ReflectiveOperationException e) {
@@ -191,58 +184,58 @@ public class Fragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            of(this).lifecycle.moveTo(h.b_2.CREATED);
-            fragment.b(savedInstanceState);
+            of(this).lifecycle.moveTo(State.CREATED);
+            fragment.onCreate(savedInstanceState);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return fragment.a(inflater, container, savedInstanceState);
+            return fragment.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            fragment.a(savedInstanceState);
+            fragment.onActivityCreated(savedInstanceState);
         }
 
         @Override
         public void onViewStateRestored(Bundle savedInstanceState) {
             super.onViewStateRestored(savedInstanceState);
-            fragment.e(savedInstanceState);
+            fragment.onViewStateRestored(savedInstanceState);
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            fragment.lifecycle.moveTo(h.b_2.STARTED);
+            fragment.lifecycle.moveTo(State.STARTED);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            fragment.lifecycle.moveTo(h.b_2.RESUMED);
-            fragment.C();
+            fragment.lifecycle.moveTo(State.RESUMED);
+            fragment.onResume();
         }
 
         @Override
         public void onPause() {
-            fragment.B();
-            fragment.lifecycle.moveTo(h.b_2.STARTED);
+            fragment.onPause();
+            fragment.lifecycle.moveTo(State.STARTED);
             super.onPause();
         }
 
         @Override
         public void onStop() {
-            fragment.z();
-            fragment.lifecycle.moveTo(h.b_2.CREATED);
+            fragment.onStop();
+            fragment.lifecycle.moveTo(State.CREATED);
             super.onStop();
         }
 
         @Override
         public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
-            fragment.d(outState);
+            fragment.onSaveInstanceState(outState);
         }
 
         @Override
@@ -254,26 +247,26 @@ public class Fragment {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            fragment.lifecycle.moveTo(h.b_2.DESTROYED);
-            for (x model : fragment.viewModelStore.a.values()) {
-                model.b();
+            fragment.lifecycle.moveTo(State.DESTROYED);
+            for (ViewModel model : fragment.viewModelStore.mMap.values()) {
+                model.onCleared();
             }
-            fragment.viewModelStore.a.clear();
+            fragment.viewModelStore.mMap.clear();
         }
 
         @Override
         public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            fragment.a(menu, inflater);
+            fragment.onCreateOptionsMenu(menu, inflater);
         }
 
         @Override
         public void onPrepareOptionsMenu(Menu menu) {
-            fragment.a(menu);
+            fragment.onPrepareOptionsMenu(menu);
         }
 
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
-            return fragment.a(item);
+            return fragment.onOptionsItemSelected(item);
         }
     }
 }

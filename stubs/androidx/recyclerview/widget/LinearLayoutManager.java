@@ -3,8 +3,8 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 /**
- * Stand-in for AndroidX's LinearLayoutManager, under the shrunk names the code calls: the vertical
- * list that RecyclerView (a ListView) lays out; k(position) scrolls there.
+ * Stand-in for AndroidX's LinearLayoutManager (an AAR): the vertical list that RecyclerView (a
+ * ListView) lays out; scrollToPosition(position) scrolls there.
  */
 public class LinearLayoutManager {
     public static final int VERTICAL = 1;
@@ -14,7 +14,7 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public void k(int position) {
+    public void scrollToPosition(int position) {
         recyclerView.setSelection(position);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 /**
- * Stand-in for AndroidX's RecyclerView, under the shrunk names the code calls, on the framework
- * ListView, which binds and recycles the rows that show. Its Adapter's a_4.a() redraws the list.
+ * Stand-in for AndroidX's RecyclerView (an AAR), on the framework ListView, which binds and
+ * recycles the rows that show. Its Adapter's mObservable.notifyChanged() redraws the list.
  */
 public class RecyclerView extends ListView {
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -21,7 +21,7 @@ public class RecyclerView extends ListView {
     }
 
     /** Adds a divider between rows; ListView draws its own, so nothing more is needed. */
-    public void a(a.o.d.h decoration) {
+    public void addItemDecoration(DividerItemDecoration decoration) {
     }
 
     public abstract static class ViewHolder {
@@ -33,8 +33,8 @@ public class RecyclerView extends ListView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> extends BaseAdapter {
-        /** The adapter's observers: a() tells them that the whole data set changed. */
-        public final Observers a_4 = new Observers();
+        /** The adapter's observers: notifyChanged() tells them that the whole data set changed. */
+        public final RecyclerView.Adapter.AdapterDataObservable mObservable = new RecyclerView.Adapter.AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -66,8 +66,8 @@ public class RecyclerView extends ListView {
             return holder.itemView;
         }
 
-        public final class Observers {
-            public void a() {
+        public final class AdapterDataObservable {
+            public void notifyChanged() {
                 notifyDataSetChanged();
             }
         }

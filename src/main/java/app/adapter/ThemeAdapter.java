@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.model.Tally;
@@ -18,14 +19,14 @@ import java.util.List;
 /**
  * A row per question with its text and its answers, the true one marked.
  */
-public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.QuestionHolder> {
+public class ThemeAdapter extends Adapter<ThemeAdapter.QuestionHolder> {
     public List<QuestionWithAnswers> items = new ArrayList<>();
     /** The position of the last row shown. */
     public int lastPosition = 0;
 
     public void setItems(List<QuestionWithAnswers> items) {
         this.items = items;
-        a_4.a();
+        mObservable.notifyChanged();
     }
 
     @Override

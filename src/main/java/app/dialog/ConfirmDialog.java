@@ -4,24 +4,26 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ixmera.stateemployeetest.governmentexam.R;
 
 /**
  * Asks the question key_title; yes and no go to the listener.
  */
-public class ConfirmDialog extends a.k.d.c_2 {
+public class ConfirmDialog extends DialogFragment {
     public interface ConfirmListener {
-        void onConfirmClicked(a.k.d.c_2 dialog);
+        void onConfirmClicked(DialogFragment dialog);
 
-        void onCancelClicked(a.k.d.c_2 dialog);
+        void onCancelClicked(DialogFragment dialog);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(h())
-                .setTitle(g.getInt("key_title"))
-                .setPositiveButton(R.string.dialog_yes, (dialog, which) -> ((ConfirmListener) h()).onConfirmClicked(this))
-                .setNegativeButton(R.string.dialog_no, (dialog, which) -> ((ConfirmListener) h()).onCancelClicked(this))
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(mArguments.getInt("key_title"))
+                .setPositiveButton(R.string.dialog_yes, (dialog, which) -> ((ConfirmListener) getActivity()).onConfirmClicked(this))
+                .setNegativeButton(R.string.dialog_no, (dialog, which) -> ((ConfirmListener) getActivity()).onCancelClicked(this))
                 .create();
     }
 }

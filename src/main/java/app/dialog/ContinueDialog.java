@@ -4,26 +4,28 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ixmera.stateemployeetest.governmentexam.R;
 
 /**
  * A theme's test has saved progress: continue from the saved question, or start again.
  */
-public class ContinueDialog extends a.k.d.c_2 {
+public class ContinueDialog extends DialogFragment {
     public interface ContinueListener {
         /** Continue from the saved question. */
-        void onRetrySelected(a.k.d.c_2 dialog);
+        void onRetrySelected(DialogFragment dialog);
 
         /** Start again from the first question. */
-        void onContinueSelected(a.k.d.c_2 dialog);
+        void onContinueSelected(DialogFragment dialog);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(h())
+        return new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.continue_dialog_message)
-                .setPositiveButton(R.string.continue_dialog_continue, (dialog, which) -> ((ContinueListener) h()).onRetrySelected(this))
-                .setNegativeButton(R.string.continue_dialog_restart, (dialog, which) -> ((ContinueListener) h()).onContinueSelected(this))
+                .setPositiveButton(R.string.continue_dialog_continue, (dialog, which) -> ((ContinueListener) getActivity()).onRetrySelected(this))
+                .setNegativeButton(R.string.continue_dialog_restart, (dialog, which) -> ((ContinueListener) getActivity()).onContinueSelected(this))
                 .create();
     }
 }

@@ -1,10 +1,9 @@
 package app.viewmodel;
 
-import a.m.x;
-
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.quiz.dao.QuestionWithAnswers;
 
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Question lists with their answers, for the question list and history screens.
  */
-public class QuestionsViewModel extends x {
+public class QuestionsViewModel extends ViewModel {
     public final TestDatabase database;
 
     public QuestionsViewModel(Application application) {

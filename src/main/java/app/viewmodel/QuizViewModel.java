@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import a.m.x;
-
 import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
 
 import app.db.model.QuizItem;
 import app.db.model.QuizItemDraft;
@@ -13,7 +13,6 @@ import app.quiz.dao.ThemeDao;
 
 import com.ixmera.stateemployeetest.governmentexam.room.TestDatabase;
 
-import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,7 +22,7 @@ import java.util.List;
  * One test session: its questions, the current one and its place, and the right and wrong
  * answers given. What a session records goes to the database one write after another.
  */
-public class QuizViewModel extends x {
+public class QuizViewModel extends ViewModel {
     public final TestDatabase database;
     public List<QuestionWithAnswers> questions;
     public int position = -1;

@@ -1,10 +1,9 @@
 package app.viewmodel;
 
-import a.m.x;
-
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.model.Theme;
 
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * The user's results: every theme, by right answers or by wrong ones.
  */
-public class StatsViewModel extends x {
+public class StatsViewModel extends ViewModel {
     public final LiveData<List<Theme>> allLiveData;
     public final LiveData<List<Theme>> markedLiveData;
 

@@ -1,12 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.r;
-import a.m.x;
-import a.m.z;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,6 +10,10 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,16 +35,16 @@ public class HistoryFragment extends Fragment {
     public boolean firstLaunch = false;
     public LiveData<List<QuestionWithAnswers>> historyQuestions;
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
         // The explanation dialog is shown while the per-screen flag under the key HistoryFragment
         // is unset or true; the same key is passed to the dialog.
-        firstLaunch = ((MainActivity) h()).getSharedPreferences("first_launch_prefs", Context.MODE_PRIVATE).getBoolean("HistoryFragment", true);
-        if (firstLaunch) ((MainActivity) h()).showExplainDialog(com.ixmera.stateemployeetest.governmentexam.R.string.explain_dialog_history_message, "HistoryFragment");
+        firstLaunch = ((MainActivity) getActivity()).getSharedPreferences("first_launch_prefs", Context.MODE_PRIVATE).getBoolean("HistoryFragment", true);
+        if (firstLaunch) ((MainActivity) getActivity()).showExplainDialog(com.ixmera.stateemployeetest.governmentexam.R.string.explain_dialog_history_message, "HistoryFragment");
 
         // Reuse the stored view model for this key or create one through the factory
-        d0 store = d();
-        z factory = l();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = QuestionsViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -55,16 +52,16 @@ public class HistoryFragment extends Fragment {
         // Same key scheme as the other screens, so the QuestionsViewModel instance in this store
         // is shared rather than recreated.
         String key = AnswerUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        x model = store.a(key);
+        ViewModel model = store.get(key);
         if (QuestionsViewModel.class.isInstance(model)) {
-            if (factory instanceof c0) {
-                ((c0) factory).a(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof a0 ? ((a0) factory).a(key, QuestionsViewModel.class) : factory.a(QuestionsViewModel.class);
-            x previous = store.a.put(key, model);
+            model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuestionsViewModel.class) : factory.create(QuestionsViewModel.class);
+            ViewModel previous = store.mMap.put(key, model);
             if (previous != null) {
-                previous.b();
+                previous.onCleared();
             }
         }
         QuestionsViewModel questionsViewModel = (QuestionsViewModel) model;
@@ -73,9 +70,9 @@ public class HistoryFragment extends Fragment {
         // the visit before goes first.
         if (historyQuestions != null) historyQuestions.removeObservers(this);
         historyQuestions = questionsViewModel.getHistoryQuestions();
-        historyQuestions.a(this, new r() {
+        historyQuestions.observe(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List questions = (List) value;
                 // historyAdapter is created in the view-creation method; the list is swapped in
                 // whole on each new value.
@@ -85,36 +82,36 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        e(true);
-        c(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.history_fragment, container, false);
 
-        ((MainActivity) h()).m()
-                .a(com.ixmera.stateemployeetest.governmentexam.R.string.history_title);
+        ((MainActivity) getActivity()).getSupportActionBar()
+                .setTitle(com.ixmera.stateemployeetest.governmentexam.R.string.history_title);
 
         RecyclerView historyList = (RecyclerView) v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.history_list);
         startTestButton = (Button) v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.history_start_test_button);
         startTestButton.setOnClickListener(startTestClickListener);
 
         historyAdapter = new ThemeAdapter();
-        historyList.setLayoutManager(new LinearLayoutManager(h().getApplicationContext()));
+        historyList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         historyList.setAdapter(historyAdapter);
 
         return v;
     }
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         switch (item.getItemId()){
             case android.R.id.home:
-                ((MainActivity) h()).onBackPressed();
+                ((MainActivity) getActivity()).onBackPressed();
                 return true;
             default:
                 return false;
@@ -124,7 +121,7 @@ public class HistoryFragment extends Fragment {
     public View.OnClickListener startTestClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ((MainActivity) h()).showFragment2();
+            ((MainActivity) getActivity()).showFragment2();
         }
     };
 }

@@ -1,11 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.x;
-import a.m.z;
-
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -24,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.quiz.dao.QuestionWithAnswers;
 import app.util.AnswerUtils;
@@ -80,14 +77,14 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                         viewModel.setAnswerResult(true);
                         viewModel.saveProgress();
                         viewModel.incrementCorrect(viewModel.getCurrentQuestion().question.tId);
-                        checkedButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
+                        checkedButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                     }
                     else {
                         // Помічаємо, що відповідаємо на питання неправильно
                         viewModel.setAnswerResult(false);
                         viewModel.saveQuestionResult(viewModel.getCurrentQuestion().question);
                         viewModel.incrementWrong(viewModel.getCurrentQuestion().question.tId);
-                        checkedButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
+                        checkedButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
                     }
 
                     //Показать описание вопроса и правильные ответы
@@ -95,15 +92,15 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
 
                     //Изменить текст на FINISH если вопросы уже закончились
                     if (viewModel.hasNextQuestion())
-                        checkNextFinishButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.next));
+                        checkNextFinishButton.setText(getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.next));
                     else
-                        checkNextFinishButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.finish));
+                        checkNextFinishButton.setText(getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.finish));
                     break;
                 }
                 case "завершити"://finish
                 {
                     //Испортировать результаты нашего тестирования в созданное нами диалоговое окно и показать его на экране
-                    MainActivity activity = (MainActivity) h();
+                    MainActivity activity = (MainActivity) getActivity();
                     activity.showResultDialog(getResultSummary());
                     break;
                 }
@@ -115,8 +112,8 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
      * Stores the elapsed run time in timeSet so a restart can resume the count from there.
      */
     @Override
-    public void B(){
-        F = true;
+    public void onPause(){
+        mCalled = true;
         // timer is only assigned when the menu is inflated, so it can still be null here.
         if (timer != null){
             timer.stop();
@@ -126,8 +123,8 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void C() {
-        F = true;
+    public void onResume() {
+        mCalled = true;
         // timer is only assigned when the menu is inflated, so it can still be null here.
         if (timer != null){
             //Убираем из трененнего времени секунды бездействия
@@ -137,8 +134,8 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        mCalled = true;
 
         // Loads the question list only when the view model has no current question, so after
         // recreation the restored widgets are kept and the position is not reset.
@@ -163,7 +160,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                 public void onError(Throwable e){
                     // A failed load leaves no question to ask: the empty dialog says so and leads
                     // back.
-                    ((MainActivity) h()).showEmptyDialog();
+                    ((MainActivity) getActivity()).showEmptyDialog();
                 }
             });
         }
@@ -178,15 +175,15 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        e(true);
-        c(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
 
         // Reuse the stored view model for this key or create one through the factory
-        d0 store = d();
-        z factory = l();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = QuizViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -194,30 +191,30 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         // Questions are shared through the stored instance under this key; a new one is created
         // and stored only when the slot is empty or holds another type.
         String key = AnswerUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        x model = store.a(key);
+        ViewModel model = store.get(key);
         if (QuizViewModel.class.isInstance(model)) {
-            if (factory instanceof c0) {
-                ((c0) factory).a(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof a0 ? ((a0) factory).a(key, QuizViewModel.class) : factory.a(QuizViewModel.class);
-            x previous = store.a.put(key, model);
+            model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuizViewModel.class) : factory.create(QuizViewModel.class);
+            ViewModel previous = store.mMap.put(key, model);
             if (previous != null) {
-                previous.b();
+                previous.onCleared();
             }
         }
         viewModel = (QuizViewModel) model;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        mCalled = true;
 
         // Restores only when the view model still has a question, so the saved texts match the
-        // question it holds. Keys must match those written in d().
+        // question it holds. Keys must match those written in onSaveInstanceState().
         if (savedInstanceState != null && viewModel.getCurrentQuestion() != null){
-            ((MainActivity) h()).m()
-                    .a(savedInstanceState.getCharSequence("app_bar_title"));
+            ((MainActivity) getActivity()).getSupportActionBar()
+                    .setTitle(savedInstanceState.getCharSequence("app_bar_title"));
 
             timeSet = savedInstanceState.getLong("time_set");
 
@@ -237,13 +234,13 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                 // marked as correct.
                 if (!rButton.isEnabled() && rButton.isChecked()) {
                     if (!AnswerUtils.isCorrectAnswer(rButton, viewModel)) {
-                        rButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
+                        rButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
                     }
                     else
-                        rButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
+                        rButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                 }
                 else if (!rButton.isEnabled() && !rButton.isChecked() && AnswerUtils.isCorrectAnswer(rButton, viewModel))
-                    rButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
+                    rButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
             }
         }
     }
@@ -254,7 +251,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
      */
     public void showQuestion(QuestionWithAnswers questionWithAnswers) {
         // Показываем статистику
-        ((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
+        ((MainActivity) getActivity()).setToolbarTitle(viewModel.getQuestionNumber());
 
         // Задаем текст вопроса и варианты ответов с помощью RadioButton
         questionText.setText(questionWithAnswers.question.question);
@@ -266,11 +263,11 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
             RadioButton rButton = (RadioButton) answerGroup.getChildAt(i);
             rButton.setEnabled(true);
-            rButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_radio_button_states));
+            rButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_radio_button_states));
         }
 
         // Изменяем текст кнопки "Проверить" на "Отвечать"
-        checkNextFinishButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.check));
+        checkNextFinishButton.setText(getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.check));
 
         // Скрываем кнопку "Вопрос_ответ"
         checkNextFinishButton.setVisibility(View.INVISIBLE);
@@ -294,7 +291,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
             RadioButton rButton = (RadioButton) answerGroup.getChildAt(i);
             rButton.setEnabled(false);
             if (AnswerUtils.isCorrectAnswer(rButton, viewModel)) {
-                rButton.setBackgroundDrawable(r().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
+                rButton.setBackgroundDrawable(getResources().getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
             }
         }
 
@@ -303,7 +300,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         rootView = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.test_fragment, container, false);
         progressBar = (ProgressBar) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_progress_bar);
@@ -326,7 +323,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater){
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
         inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.menu.test_timer, menu);
 
         MenuItem menuItem = menu.findItem(com.ixmera.stateemployeetest.governmentexam.R.id.timer);
@@ -341,10 +338,10 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         switch (item.getItemId()){
             case android.R.id.home:
-                ((MainActivity) h()).onBackPressed();
+                ((MainActivity) getActivity()).onBackPressed();
                 return true;
             default:
                 return false;
@@ -355,7 +352,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
      * Saves each radio button under its view id, so restoring needs the same layout and ids.
      */
     @Override
-    public void d(Bundle outState){
+    public void onSaveInstanceState(Bundle outState){
         outState.putString("question", questionText.getText().toString());
         outState.putString("description", descriptionText.getText().toString());
         outState.putString("mCheckNextFinish", checkNextFinishButton.getText().toString());
@@ -379,7 +376,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         // after recreation. Before the menu gives a timer, the time kept so far is stored.
         outState.putLong("time_set", timer == null ? timeSet : SystemClock.elapsedRealtime() - timer.getBase());
 
-        outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
+        outState.putCharSequence("app_bar_title", ((MainActivity) getActivity()).getSupportActionBar().getTitle());
     }
 
     @Override
@@ -392,7 +389,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         long seconds = a % 60;
         long minutes = (a % 3600 - seconds) / 60;
 
-        String t = r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time, hours, minutes, seconds);
+        String t = getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time, hours, minutes, seconds);
 
         //А теперь посмотрим, сколько времени нам потребовалось в среднем на вопрос
         long elapsedMillis2 = 0;
@@ -406,9 +403,9 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         long seconds2 = elapsedMillis2 % 60;
         long minutes2 = (elapsedMillis2 % 3600 - seconds2) / 60;
 
-        String t2 = r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time2, hours2, minutes2, seconds2);
+        String t2 = getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time2, hours2, minutes2, seconds2);
 
-        return r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog,
+        return getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog,
                 viewModel.getCorrectAnswerCount(),
                 viewModel.getWrongAnswerCount()) + t + t2;
     }

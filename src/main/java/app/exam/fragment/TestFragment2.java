@@ -1,11 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.x;
-import a.m.z;
-
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -23,6 +17,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.quiz.dao.QuestionWithAnswers;
 
@@ -64,8 +61,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void B() {
-        F = true;
+    public void onPause() {
+        mCalled = true;
         // The chronometer only exists once onCreateOptionsMenu has run, so it can still be null
         // here.
         if (mChronometer != null) {
@@ -77,8 +74,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void C() {
-        F = true;
+    public void onResume() {
+        mCalled = true;
 
         // The chronometer only exists once onCreateOptionsMenu has run, so it can still be null
         // here.
@@ -89,8 +86,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
 
         // Loads only when the model has no questions, so a reused model keeps the current test and
         // its position.
@@ -103,7 +100,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                     // An empty list shows the no-questions screen, and the progress bar is left
                     // visible.
                     if (questions.size() == 0){
-                        ((MainActivity) h()).showEmptyDialog();
+                        ((MainActivity) getActivity()).showEmptyDialog();
                     } else{
                         viewModel.setQuestions(questions);
                         QuestionWithAnswers question = viewModel.nextQuestion();
@@ -117,7 +114,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                 public void onError(Throwable e) {
                     // A failed load leaves no question to ask: the empty dialog says so and leads
                     // back.
-                    ((MainActivity) h()).showEmptyDialog();
+                    ((MainActivity) getActivity()).showEmptyDialog();
                 }
             });
         }
@@ -132,50 +129,50 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        e(true);
+        setHasOptionsMenu(true);
 
-        c(true);
+        setRetainInstance(true);
 
         // Same lookup as ViewModelProvider.get(QuizViewModel.class)
-        d0 store = d();
-        z factory = l();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = QuizViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        x model = store.a(key);
+        ViewModel model = store.get(key);
         // An existing QuizViewModel under the key is reused, so questions loaded before recreation
-        // stay available to the getQuestions() checks in a(Bundle) and e(Bundle).
+        // stay available to the getQuestions() checks in onActivityCreated and onViewStateRestored.
         if (QuizViewModel.class.isInstance(model)) {
-            if (factory instanceof c0) {
-                ((c0) factory).a(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof a0
-                    ? ((a0) factory).a(key, QuizViewModel.class)
-                    : factory.a(QuizViewModel.class);
-            // A model of another type already stored under the key is displaced, and b() is called
+            model = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuizViewModel.class)
+                    : factory.create(QuizViewModel.class);
+            // A model of another type already stored under the key is displaced, and onCleared() is called
             // on it.
-            x previous = store.a.put(key, model);
+            ViewModel previous = store.mMap.put(key, model);
             if (previous != null) {
-                previous.b();
+                previous.onCleared();
             }
         }
         viewModel = (QuizViewModel) model;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        mCalled = true;
 
         // State is restored only while the model still holds questions. Otherwise the saved view
-        // state is ignored, and a(Bundle) starts a fresh load.
+        // state is ignored, and onActivityCreated starts a fresh load.
         if (savedInstanceState != null && viewModel.getQuestions() != null) {
-            ((MainActivity)h()).m().a(savedInstanceState.getCharSequence("app_bar_title"));
+            ((MainActivity)getActivity()).getSupportActionBar().setTitle(savedInstanceState.getCharSequence("app_bar_title"));
 
             timeForLastSecond = savedInstanceState.getLong("time_set");
 
@@ -189,7 +186,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
             descriptionView.setVisibility(savedInstanceState.getInt("questionVisibility"));
 
             // Keys are built from each radio button's view id and must match those written in
-            // d(Bundle).
+            // onSaveInstanceState.
             for (int i = 0; i < answersGroup.getChildCount(); i++) {
                 RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
 
@@ -203,12 +200,12 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                 // answer gets true, matching revealAnswers().
                 if (!answer.isEnabled() && answer.isChecked()){
                     answer.setBackgroundDrawable(AnswerUtils.isCorrectAnswer(answer, viewModel)
-                            ? r().getDrawable(R.drawable.answer_button_true)
-                            : r().getDrawable(R.drawable.answer_button_wrong));
+                            ? getResources().getDrawable(R.drawable.answer_button_true)
+                            : getResources().getDrawable(R.drawable.answer_button_wrong));
                 } else if (answer.isEnabled() == false
                         && answer.isChecked() == false
                         && AnswerUtils.isCorrectAnswer(answer, viewModel)){
-                    answer.setBackgroundDrawable(r()
+                    answer.setBackgroundDrawable(getResources()
                             .getDrawable(R.drawable.answer_button_true));
                 }
             }
@@ -216,7 +213,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     public void showQuestion(QuestionWithAnswers question) {
-        ((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
+        ((MainActivity) getActivity()).setToolbarTitle(viewModel.getQuestionNumber());
 
         questionView.setText(question.question.question);
 
@@ -227,10 +224,10 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
             RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
 
             answer.setEnabled(true);
-            answer.setBackgroundDrawable(r().getDrawable(R.drawable.answer_radio_button_states));
+            answer.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_radio_button_states));
         }
 
-        checkNextFinishButton.setText(r().getString(R.string.check));
+        checkNextFinishButton.setText(getResources().getString(R.string.check));
         // This must follow clearCheck(). Clearing fires the listener set in onCreateView, which
         // would otherwise leave the button shown before any answer is picked.
         checkNextFinishButton.setVisibility(View.INVISIBLE);
@@ -252,12 +249,12 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         for (int i = 0; i < answersGroup.getChildCount(); i++) {
             RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
 
-            // Disabled answers lock the question. The enabled flag is also what e(Bundle) uses to
+            // Disabled answers lock the question. The enabled flag is also what onViewStateRestored uses to
             // tell a revealed question apart.
             answer.setEnabled(false);
 
             if (AnswerUtils.isCorrectAnswer(answer, viewModel)) {
-                answer.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+                answer.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_true));
             }
         }
 
@@ -295,18 +292,18 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         mChronometer.setPadding(0, 0, 8, 0);
 
         mChronometer.setFormat("Витрачено часу: %s");
-        // timeForLastSecond is 0 on a fresh start. After B() or a restore, it carries the display
+        // timeForLastSecond is 0 on a fresh start. After onPause() or a restore, it carries the display
         // on from the earlier elapsed time.
         mChronometer.setBase(SystemClock.elapsedRealtime() - timeForLastSecond);
         mChronometer.start();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            ((MainActivity) h()).onBackPressed();
+            ((MainActivity) getActivity()).onBackPressed();
 
             return true;
         }
@@ -315,8 +312,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void d(Bundle outState) {
-        // Each key must match the one read back in e(Bundle).
+    public void onSaveInstanceState(Bundle outState) {
+        // Each key must match the one read back in onViewStateRestored.
         outState.putString("question", questionView.getText().toString());
 
         outState.putString("description", descriptionView.getText().toString());
@@ -347,7 +344,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         // is not counted after restore. Before the menu gives a chronometer, the time kept so far
         // is stored.
         outState.putLong("time_set", mChronometer == null ? timeForLastSecond : SystemClock.elapsedRealtime() - mChronometer.getBase());
-        outState.putCharSequence("app_bar_title", ((MainActivity)h()).m().d());
+        outState.putCharSequence("app_bar_title", ((MainActivity)getActivity()).getSupportActionBar().getTitle());
     }
 
     @Override
@@ -358,9 +355,9 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         long minutes = (time % 3600 - (time % 60)) / 60;
         long seconds = time % 60;
 
-        String timeLine = r().getString(R.string.result_list_dialog_time, hours, minutes, seconds);
+        String timeLine = getResources().getString(R.string.result_list_dialog_time, hours, minutes, seconds);
 
-        return r().getString(R.string.result_list_dialog,
+        return getResources().getString(R.string.result_list_dialog,
                 viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount())
                 + timeLine;
     }
@@ -388,22 +385,22 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                             viewModel.setAnswerResult(true);
                             checkedAnswerButton
                                     .setBackgroundDrawable(
-                                            r().getDrawable(R.drawable.answer_button_true));
+                                            getResources().getDrawable(R.drawable.answer_button_true));
                         } else {
                             viewModel.setAnswerResult(false);
                             checkedAnswerButton
                                     .setBackgroundDrawable(
-                                            r().getDrawable(R.drawable.answer_button_wrong));
+                                            getResources().getDrawable(R.drawable.answer_button_wrong));
                         }
 
                         revealAnswers();
                         // The label set here decides which branch the next click takes.
                         if(viewModel.hasNextQuestion()) {
                             checkNextFinishButton
-                                    .setText(r().getString(R.string.next));
+                                    .setText(getResources().getString(R.string.next));
                         }else{
                             checkNextFinishButton
-                                    .setText(r().getString(R.string.finish));
+                                    .setText(getResources().getString(R.string.finish));
                         }
                     break;
                 }
@@ -413,7 +410,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                     break;
                 }
                 case "завершити": {
-                    ((MainActivity) h()).showResultDialog(getResultSummary());
+                    ((MainActivity) getActivity()).showResultDialog(getResultSummary());
                     break;
                 }
                 default:

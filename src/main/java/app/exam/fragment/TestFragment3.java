@@ -1,11 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.x;
-import a.m.z;
-
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -23,6 +17,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.quiz.dao.QuestionWithAnswers;
 import app.viewmodel.QuizViewModel;
@@ -60,8 +57,8 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
         // timer is only assigned when the menu is built, so it can still be null here.
         if (timer != null) {
             timer.stop();
@@ -73,8 +70,8 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         // timer is only assigned when the menu is built, so it can still be null here.
         if (timer != null) {
             timer.setBase(SystemClock.elapsedRealtime() - timeSet);
@@ -84,11 +81,11 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Questions are loaded only on a fresh start with nothing in the view model; if a current
-        // question exists, e() refills the views from the bundle instead.
+        // question exists, onViewStateRestored() refills the views from the bundle instead.
         if (viewModel.getCurrentQuestion() == null && savedInstanceState == null) {
             showProgressBar(true);
             Single<List<QuestionWithAnswers>> single;
@@ -110,7 +107,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     public void onError(Throwable exception) {
                         // A failed load leaves no question to ask: the empty dialog says so and
                         // leads back.
-                        ((MainActivity) h()).showEmptyDialog();
+                        ((MainActivity) getActivity()).showEmptyDialog();
                     }
                 });
             } else {
@@ -128,12 +125,12 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
 
                     @Override
                     public void onError(Throwable exception) {
-                        ((MainActivity) h()).showEmptyDialog();
+                        ((MainActivity) getActivity()).showEmptyDialog();
                     }
                 });
             }
         } else if (viewModel.getCurrentQuestion() == null && savedInstanceState != null) {
-            h().h().n();
+            getActivity().getSupportFragmentManager().popBackStack();
 
         }
     }
@@ -147,17 +144,17 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
-        c(true);
-        themeId = g.getInt("KEY_THEME_ID");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
+        themeId = mArguments.getInt("KEY_THEME_ID");
         // The mode is stored under the theme id's decimal string, e.g. theme 7 is read from key
         // "7".
-        mode = g.getInt(String.valueOf(themeId));
+        mode = mArguments.getInt(String.valueOf(themeId));
         // look up the view model in the fragment's store, creating it through the factory if missing
-        d0 store = d();
-        z factory = l();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = QuizViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -165,29 +162,29 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         // Same key format as ViewModelProvider's default key, so a provider lookup for
         // QuizViewModel elsewhere on this store returns this same instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        x instance = store.a(key);
+        ViewModel instance = store.get(key);
         if (QuizViewModel.class.isInstance(instance)) {
-            if (factory instanceof c0) {
-                ((c0) factory).a(instance);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(instance);
             }
         } else {
-            instance = factory instanceof a0 ? ((a0) factory).a(key, QuizViewModel.class) : factory.a(QuizViewModel.class);
-            // put returns whatever held the key before; b() is called on it only when there was
+            instance = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuizViewModel.class) : factory.create(QuizViewModel.class);
+            // put returns whatever held the key before; onCleared() is called on it only when there was
             // one.
-            x previous = store.a.put(key, instance);
+            ViewModel previous = store.mMap.put(key, instance);
             if (previous != null) {
-                previous.b();
+                previous.onCleared();
             }
         }
         viewModel = (QuizViewModel) instance;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        // Reads back exactly the keys written in d(); renaming one side breaks the restore.
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // Reads back exactly the keys written in onSaveInstanceState(); renaming one side breaks the restore.
         if (savedInstanceState != null && viewModel.getCurrentQuestion() != null) {
-            ((MainActivity) h()).m().a(savedInstanceState.getCharSequence("app_bar_title"));
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(savedInstanceState.getCharSequence("app_bar_title"));
             timeSet = savedInstanceState.getLong("time_set");
             questionView.setText(savedInstanceState.getString("question"));
             checkButton.setText(savedInstanceState.getString("mCheckNextFinish"));
@@ -207,15 +204,15 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                 // background.
                 if (answerButton.isEnabled() == false && answerButton.isChecked() == true) {
                     if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
-                        answerButton.setBackgroundDrawable(r()
+                        answerButton.setBackgroundDrawable(getResources()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                     } else {
-                        answerButton.setBackgroundDrawable(r()
+                        answerButton.setBackgroundDrawable(getResources()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
                     }
                 } else if (answerButton.isEnabled() == false && answerButton.isChecked() == false){
                     if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
-                        answerButton.setBackgroundDrawable(r()
+                        answerButton.setBackgroundDrawable(getResources()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                     }
                 }
@@ -228,11 +225,11 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
      * get(i) throws otherwise.
      */
     public void showQuestion(QuestionWithAnswers question) {
-        ((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
+        ((MainActivity) getActivity()).setToolbarTitle(viewModel.getQuestionNumber());
         questionView.setText(question.question.question);
         answerGroup.clearCheck();
         resetButtons();
-        checkButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.check));
+        checkButton.setText(getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.check));
         // Must come after clearCheck: clearing the check fires the checked-change listener, which
         // makes this button visible.
         checkButton.setVisibility(View.INVISIBLE);
@@ -242,12 +239,12 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
             ((RadioButton) answerGroup.getChildAt(i)).setText(question.answers.get(i).theme);
             ((RadioButton) answerGroup.getChildAt(i)).setVisibility(View.VISIBLE);
         }
-        ((MainActivity) h()).savePrefInt(String.valueOf(themeId),
+        ((MainActivity) getActivity()).savePrefInt(String.valueOf(themeId),
                 viewModel.getCurrentQuestion().question.id);
     }
 
     /**
-     * Disables every answer; e() relies on the disabled state to know the question was already
+     * Disables every answer; onViewStateRestored() relies on the disabled state to know the question was already
      * answered. Only the correct answer is painted here, so a wrong choice painted earlier stays
      * red.
      */
@@ -256,7 +253,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
             RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
             answerButton.setEnabled(false);
             if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
-                answerButton.setBackgroundDrawable(r()
+                answerButton.setBackgroundDrawable(getResources()
                         .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
             }
         }
@@ -271,7 +268,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
             RadioButton button = (RadioButton) answerGroup.getChildAt(i);
             button.setEnabled(true);
-            button.setBackgroundDrawable(r()
+            button.setBackgroundDrawable(getResources()
                     .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_radio_button_states));
         }
     }
@@ -285,7 +282,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.test_fragment, container, false);
         progressBar = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_progress_bar);
         testContainer = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_container);
@@ -301,7 +298,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.menu.test_timer, menu);
         MenuItem timerItem = menu.findItem(com.ixmera.stateemployeetest.governmentexam.R.id.timer);
         timer = (Chronometer) timerItem.getActionView();
@@ -313,10 +310,10 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                ((MainActivity) h()).onBackPressed();
+                ((MainActivity) getActivity()).onBackPressed();
                 return true;
         }
         return false;
@@ -338,14 +335,14 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
                         viewModel.setAnswerResult(true);
                         viewModel.incrementCorrect(viewModel.getCurrentQuestion().question.tId);
-                        answerButton.setBackgroundDrawable(r()
+                        answerButton.setBackgroundDrawable(getResources()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_true));
                     } else {
                         viewModel.setAnswerResult(false);
                         // Wrong answers are also saved as mistakes.
                         viewModel.saveQuestionResult(viewModel.getCurrentQuestion().question);
                         viewModel.incrementWrong(viewModel.getCurrentQuestion().question.tId);
-                        answerButton.setBackgroundDrawable(r()
+                        answerButton.setBackgroundDrawable(getResources()
                                 .getDrawable(com.ixmera.stateemployeetest.governmentexam.R.drawable.answer_button_wrong));
                     }
                     // The chosen answer is coloured first; showCorrectAnswer then adds the correct
@@ -353,9 +350,9 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     showCorrectAnswer();
                     // The label set here decides what the next click does: move on or finish.
                     if (viewModel.hasNextQuestion()) {
-                        checkButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.next));
+                        checkButton.setText(getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.next));
                     } else {
-                        checkButton.setText(r().getString(com.ixmera.stateemployeetest.governmentexam.R.string.finish));
+                        checkButton.setText(getResources().getString(com.ixmera.stateemployeetest.governmentexam.R.string.finish));
                     }
                     break;
                 case "наступне":
@@ -363,7 +360,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     showQuestion(question);
                     break;
                 case "завершити":
-                    MainActivity activity = (MainActivity) h();
+                    MainActivity activity = (MainActivity) getActivity();
                     ResultSummaryProvider resultSummaryProvider = TestFragment3.this;
                     activity.showResultDialog(resultSummaryProvider.getResultSummary());
                     break;
@@ -372,7 +369,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     };
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
         outState.putString("question", questionView.getText().toString());
         outState.putString("description", descriptionView.getText().toString());
@@ -391,7 +388,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         // here; before the menu gives a timer, timeSet is all there is.
         long elapsedTime = timer == null ? timeSet : SystemClock.elapsedRealtime() - timer.getBase();
         outState.putLong("time_set", elapsedTime);
-        outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
+        outState.putCharSequence("app_bar_title", ((MainActivity) getActivity()).getSupportActionBar().getTitle());
     }
 
     @Override
@@ -406,7 +403,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         long seconds = elapsedMillis % 60;
         long minutes = (elapsedMillis % 3600 - seconds) / 60;
 
-        result = r()
+        result = getResources()
                 .getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time, hours, minutes, seconds);
 
         int questionAmount = viewModel.getWrongAnswerCount() + viewModel.getCorrectAnswerCount();
@@ -428,7 +425,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         averageTimeMinutes = (averageTime % 3600 - averageTimeSeconds) / 60;
 
 
-        String averageTimeValue = r()
+        String averageTimeValue = getResources()
                 .getString(
                         com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog_time2,
                         averageTimeHours,
@@ -436,7 +433,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                         averageTimeSeconds
                 );
 
-        String informationString = r()
+        String informationString = getResources()
                 .getString(com.ixmera.stateemployeetest.governmentexam.R.string.result_list_dialog,
                         viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount());
 

@@ -1,11 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.x;
-import a.m.z;
-
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -23,6 +17,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.quiz.dao.QuestionWithAnswers;
 import app.viewmodel.QuizViewModel;
@@ -77,10 +74,10 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						// saveAnswer.
 						viewModel.setAnswerResult(true);
 						viewModel.saveAnswer(viewModel.getCurrentQuestion().question);
-						answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+						answerButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_true));
 					} else {
 						viewModel.setAnswerResult(false);
-						answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_wrong));
+						answerButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_wrong));
 					}
 					// This also highlights the correct option, so after a wrong pick both colours
 					// show. It also reveals the description.
@@ -88,9 +85,9 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 					// Once no questions remain, the label switches to finish, which leads to the
 					// result dialog.
 					if (!viewModel.hasNextQuestion()) {
-						checkNextButton.setText(r().getString(R.string.finish));
+						checkNextButton.setText(getResources().getString(R.string.finish));
 					} else {
-						checkNextButton.setText(r().getString(R.string.next));
+						checkNextButton.setText(getResources().getString(R.string.next));
 					}
 					break;
 				}
@@ -99,7 +96,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 					break;
 				}
 				case "завершити": {
-					((MainActivity) h()).showResultDialog(getResultSummary());
+					((MainActivity) getActivity()).showResultDialog(getResultSummary());
 					break;
 				}
 			}
@@ -107,9 +104,9 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	};
 	
 	@Override
-	public void B() {
-		super.B();
-		// timer exists only after the menu is inflated in a(Menu, MenuInflater).
+	public void onPause() {
+		super.onPause();
+		// timer exists only after the menu is inflated in onCreateOptionsMenu.
 		if (timer != null) {
 			timer.stop();
 			// The elapsed milliseconds are kept so the stopped period is not counted when the
@@ -119,9 +116,9 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 
 	@Override
-	public void C() {
-		super.C();
-		// timer exists only after the menu is inflated in a(Menu, MenuInflater).
+	public void onResume() {
+		super.onResume();
+		// timer exists only after the menu is inflated in onCreateOptionsMenu.
 		if (timer != null) {
 			// Setting the base to now minus elapsed resumes the count. For example, with now =
 			// 500000 and elapsed = 90000, the base is 410000 and the timer shows 01:30.
@@ -131,8 +128,8 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// A view model that already holds a current question keeps its progress and is not
 		// reloaded.
 		if (viewModel.getCurrentQuestion() == null) {
@@ -149,7 +146,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 							// With an empty list, only the empty dialog is shown and the loading
 							// view stays visible.
 							if (questions.size() == 0) {
-								((MainActivity) h()).showEmptyDialog();
+								((MainActivity) getActivity()).showEmptyDialog();
 							} else {
 								// setQuestions must run before nextQuestion, which takes the first
 								// question from that list.
@@ -164,7 +161,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						public void onError(Throwable error) {
 							// A failed load leaves no question to ask: the empty dialog says so
 							// and leads back.
-							((MainActivity) h()).showEmptyDialog();
+							((MainActivity) getActivity()).showEmptyDialog();
 						}
 					});
 			} else {
@@ -176,7 +173,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 						public void onSuccess(Object result) {
 							List questions = (List) result;
 							if (questions.size() == 0) {
-								((MainActivity) h()).showEmptyDialog();
+								((MainActivity) getActivity()).showEmptyDialog();
 							} else {
 								viewModel.setQuestions(questions);
 								QuestionWithAnswers question = viewModel.nextQuestion();
@@ -187,7 +184,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 
 						@Override
 						public void onError(Throwable error) {
-							((MainActivity) h()).showEmptyDialog();
+							((MainActivity) getActivity()).showEmptyDialog();
 						}
 					});
 			}
@@ -203,14 +200,14 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		e(true);
-		c(true);
-		Bundle bundle = g;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		setRetainInstance(true);
+		Bundle bundle = mArguments;
 		themeId = bundle.getInt(KEY_THEME_ID);
-		d0 store = d();
-		z factory = l();
+		ViewModelStore store = getViewModelStore();
+		ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 		String canonicalName = QuizViewModel.class.getCanonicalName();
 		if (canonicalName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -219,28 +216,28 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 		String key = AnswerUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
 		// The view model comes from the store under a per-class key, so an existing QuizViewModel
 		// instance is reused.
-		x model = store.a(key);
+		ViewModel model = store.get(key);
 		if (modelClass.isInstance(model)) {
-			if (factory instanceof c0) {
-				((c0) factory).a(model);
+			if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+				((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
 			}
 		} else {
-			model = factory instanceof a0 ? ((a0) factory).a(key, QuizViewModel.class) : factory.a(QuizViewModel.class);
-			x previous = store.a.put(key, model);
+			model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuizViewModel.class) : factory.create(QuizViewModel.class);
+			ViewModel previous = store.mMap.put(key, model);
 			if (previous != null) {
-				previous.b();
+				previous.onCleared();
 			}
 		}
 		viewModel = (QuizViewModel) model;
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
 		// State is restored only while the view model still holds a question. The keys must match
-		// those written in d().
+		// those written in onSaveInstanceState().
 		if (savedInstanceState != null && viewModel.getCurrentQuestion() != null) {
-			((MainActivity) h()).m().a(savedInstanceState.getCharSequence("app_bar_title"));
+			((MainActivity) getActivity()).getSupportActionBar().setTitle(savedInstanceState.getCharSequence("app_bar_title"));
 			elapsedTime = savedInstanceState.getLong("time_set");
 			questionText.setText(savedInstanceState.getString("question"));
 			checkNextButton.setText(savedInstanceState.getString("mCheckNextFinish"));
@@ -259,13 +256,13 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 				// correct, as in disableAnswers.
 				if (!button.isEnabled() && button.isChecked()) {
 					if (AnswerUtils.isCorrectAnswer(button, viewModel)) {
-						button.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+						button.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_true));
 					} else {
-						button.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_wrong));
+						button.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_wrong));
 					}
 				} else if (!button.isEnabled() && !button.isChecked()) {
 					if (AnswerUtils.isCorrectAnswer(button, viewModel)) {
-						button.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+						button.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_true));
 					}
 				}
 			}
@@ -273,7 +270,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.test_fragment, container, false);
 		progressBar = rootView.findViewById(R.id.test_progress_bar);
 		contentContainer = rootView.findViewById(R.id.test_container);
@@ -289,7 +286,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.test_timer, menu);
 		View view = menu.findItem(R.id.timer).getActionView();
 		timer = ((Chronometer) view);
@@ -301,10 +298,10 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home: {
-				((MainActivity) h()).onBackPressed();
+				((MainActivity) getActivity()).onBackPressed();
 				return true;
 			}
 		}
@@ -312,7 +309,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 	}
 	
 	@Override
-	public void d(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putString("question", questionText.getText().toString());
 		outState.putString("description", descriptionText.getText().toString());
 		outState.putString("mCheckNextFinish", checkNextButton.getText().toString());
@@ -328,7 +325,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 		// The elapsed milliseconds are saved here and read back into elapsedTime as "time_set";
 		// before the menu gives a timer, the time kept so far.
 		outState.putLong("time_set", timer == null ? elapsedTime : SystemClock.elapsedRealtime() - timer.getBase());
-		outState.putCharSequence("app_bar_title", ((MainActivity) h()).m().d());
+		outState.putCharSequence("app_bar_title", ((MainActivity) getActivity()).getSupportActionBar().getTitle());
 	}
 
 	//quiz result
@@ -340,21 +337,21 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 		long second = took % 60;
 		long minute = (took % 3600 - second) / 60;
 		long hour = (took - took % 3600) / 3600;
-		String time = r().getString(R.string.result_list_dialog_time, hour, minute, second);
-		String result = r().getString(R.string.result_list_dialog, viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount());
+		String time = getResources().getString(R.string.result_list_dialog_time, hour, minute, second);
+		String result = getResources().getString(R.string.result_list_dialog, viewModel.getCorrectAnswerCount(), viewModel.getWrongAnswerCount());
 		return result + time;
 	}
 	
 	public void showQuestion(QuestionWithAnswers question) {
-		((MainActivity) h()).setToolbarTitle(viewModel.getQuestionNumber());
+		((MainActivity) getActivity()).setToolbarTitle(viewModel.getQuestionNumber());
 		questionText.setText(question.question.question);
 		answerGroup.clearCheck();
 		for (int i = 0;i < answerGroup.getChildCount();i++) {
 			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
 			answerButton.setEnabled(true);
-			answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_radio_button_states));
+			answerButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_radio_button_states));
 		}
-		checkNextButton.setText(r().getString(R.string.check));
+		checkNextButton.setText(getResources().getString(R.string.check));
 		// This must follow clearCheck. Clearing a checked group fires the change listener, which
 		// shows this button.
 		checkNextButton.setVisibility(View.INVISIBLE);
@@ -378,7 +375,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
 			answerButton.setEnabled(false);
 			if (AnswerUtils.isCorrectAnswer(answerButton, viewModel)) {
-				answerButton.setBackgroundDrawable(r().getDrawable(R.drawable.answer_button_true));
+				answerButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.answer_button_true));
 			}
 		}
 		descriptionText.setVisibility(View.VISIBLE);

@@ -1,11 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.x;
-import a.m.z;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,6 +13,11 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,44 +39,44 @@ public class ThemesFragment extends Fragment {
     public boolean firstLaunch;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        SharedPreferences preference = ((MainActivity) h()).getSharedPreferences("first_launch_prefs", Context.MODE_PRIVATE);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        SharedPreferences preference = ((MainActivity) getActivity()).getSharedPreferences("first_launch_prefs", Context.MODE_PRIVATE);
         // Defaults to true, so the explain dialog keeps appearing until false is stored under
         // "ThemesFragment", the same name passed to showExplainDialog.
         firstLaunch = preference.getBoolean("ThemesFragment", true);
 
         if (firstLaunch) {
-            ((MainActivity) h()).showExplainDialog(com.ixmera.stateemployeetest.governmentexam.R.string.explain_dialog_theme_message, "ThemesFragment");
+            ((MainActivity) getActivity()).showExplainDialog(com.ixmera.stateemployeetest.governmentexam.R.string.explain_dialog_theme_message, "ThemesFragment");
         }
         // look up the view model in the fragment's store, creating it through the factory if missing
-        d0 store = d();
-        z factory = l();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         String canonicalName = ThemesViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        x instance = store.a(key);
+        ViewModel instance = store.get(key);
         if (ThemesViewModel.class.isInstance(instance)) {
-            if (factory instanceof c0) {
-                ((c0) factory).a(instance);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(instance);
             }
         } else {
-            instance = factory instanceof a0 ? ((a0) factory).a(key, ThemesViewModel.class) : factory.a(ThemesViewModel.class);
-            x previous = store.a.put(key, instance);
+            instance = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, ThemesViewModel.class) : factory.create(ThemesViewModel.class);
+            ViewModel previous = store.mMap.put(key, instance);
             if (previous != null) {
-                previous.b();
+                previous.onCleared();
             }
         }
         // The hook runs again each time the screen comes back from the back stack: the observer of
         // the visit before goes first.
         ((ThemesViewModel) instance).getReviewLiveData().removeObservers(this);
-        ((ThemesViewModel) instance).getReviewLiveData().a(this, new ThemesObserver(this));
+        ((ThemesViewModel) instance).getReviewLiveData().observe(this, new ThemesObserver(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.themes_main_fragment, container, false);
         progressBar = (ProgressBar) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_progress_bar);
         themesContainer = (ConstraintLayout) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list_container);
@@ -85,51 +84,51 @@ public class ThemesFragment extends Fragment {
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list);
         themesAdapter = new ThemesAdapter(themeClickListener);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h().getApplicationContext()));
-        recyclerView.a(new a.o.d.h(recyclerView.getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(themesAdapter);
         return root;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.menu.themes_fragment_menu, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                ((MainActivity) h()).onBackPressed();
+                ((MainActivity) getActivity()).onBackPressed();
                 return true;
             case com.ixmera.stateemployeetest.governmentexam.R.id.user_results:
-                ((MainActivity) h()).showAboutFilter();
+                ((MainActivity) getActivity()).showAboutFilter();
                 return true;
         }
         return false;
     }
 
-    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
-            MainActivity activity = (MainActivity) h();
+        public boolean onNavigationItemSelected(MenuItem item) {
+            MainActivity activity = (MainActivity) getActivity();
             switch (item.getItemId()) {
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_work_on_the_mistakes:
                     // The action runs only when the STARTED check passes, but true is returned
                     // either way, so the item still counts as handled.
-                    if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
+                    if (lifecycle.mState.isAtLeast(State.STARTED)) {
                         activity.showThemeDetail(0);
                     }
                     return true;
 
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_test:
-                    if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
+                    if (lifecycle.mState.isAtLeast(State.STARTED)) {
                         activity.startPurchaseOrShowContent();
                     }
                     return true;
 
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_history:
-                    if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
+                    if (lifecycle.mState.isAtLeast(State.STARTED)) {
                         activity.showThemeList();
                     }
                     return true;
@@ -139,10 +138,10 @@ public class ThemesFragment extends Fragment {
     };
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
     public void showProgressBar(boolean action) {
@@ -152,8 +151,8 @@ public class ThemesFragment extends Fragment {
 
     public final ThemeClickListener themeClickListener = (theme) -> {
         // Same STARTED check as the navigation actions; a tap that fails it opens nothing.
-        if (lifecycle.b.a(a.m.h.b_2.STARTED)) {
-            ((MainActivity) h()).openTheme(theme);
+        if (lifecycle.mState.isAtLeast(State.STARTED)) {
+            ((MainActivity) getActivity()).openTheme(theme);
         }
     };
 

@@ -1,6 +1,6 @@
 package app.exam.fragment;
 
-import a.m.r;
+import androidx.lifecycle.Observer;
 
 import app.exam.adapter.ThemesAdapter;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pushes each emitted review list into the fragment's adapter and redraws it.
  */
-public class ThemesObserver implements r {
+public class ThemesObserver implements Observer {
 
     public final ThemesFragment fragment;
 
@@ -18,12 +18,12 @@ public class ThemesObserver implements r {
     }
 
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         // The emitted value must be a List; anything else throws ClassCastException.
         List progressList = (List) object;
         ThemesAdapter adapter = fragment.themesAdapter;
         adapter.reviewList = progressList;
         // tell the adapter's observers that the whole data set changed
-        adapter.a_4.a();
+        adapter.mObservable.notifyChanged();
     }
 }

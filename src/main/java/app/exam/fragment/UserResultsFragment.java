@@ -1,12 +1,5 @@
 package app.exam.fragment;
 
-import a.m.a0;
-import a.m.c0;
-import a.m.d0;
-import a.m.r;
-import a.m.x;
-import a.m.z;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -18,6 +11,10 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +42,7 @@ public class UserResultsFragment extends Fragment
 	public boolean reversed;
 	
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 	ViewGroup container,
 	Bundle savedInstanceState)
 	{
@@ -53,7 +50,7 @@ public class UserResultsFragment extends Fragment
 		recyclerView = view.findViewById(R.id.user_result_list);
 		adapter = new UserResultsAdapter();
 		progressBar = view.findViewById(R.id.user_result_progress_bar);
-		recyclerView.setLayoutManager(new LinearLayoutManager(h().getApplicationContext()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
 		recyclerView.setAdapter(adapter);
 		// The list stays hidden until observeResults delivers its first result.
 		showLoading(true);
@@ -61,7 +58,7 @@ public class UserResultsFragment extends Fragment
 	}
 
 	@Override
-	public void a(Menu menu)
+	public void onPrepareOptionsMenu(Menu menu)
 	{
 		// The item title names the order a tap switches to, so it shows the false title while
 		// reversed is true.
@@ -71,29 +68,29 @@ public class UserResultsFragment extends Fragment
 	else{
 		menu.findItem(R.id.user_results_order).setTitle(R.string.user_results_order_true);
 	}
-		super.a(menu);
+		super.onPrepareOptionsMenu(menu);
 	}
 
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		inflater.inflate(R.menu.user_results_order_menu, menu);
 	}
 	
 	@Override
-	public void z()
+	public void onStop()
 	{
-		super.z();
+		super.onStop();
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		//init ViewModel
-		d0 store = d();
-		z factory = l();
+		ViewModelStore store = getViewModelStore();
+		ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 		// Local and anonymous classes have no canonical name, so no key could be built for them.
 		String canonicalName = StatsViewModel.class.getCanonicalName();
 		if (canonicalName == null)
@@ -102,28 +99,28 @@ public class UserResultsFragment extends Fragment
 		}
 		Class<StatsViewModel> modelClass = StatsViewModel.class;
 		// There is one key per class, so an existing StatsViewModel in the store is reused. An
-		// object of another type under this key is replaced, and b() is called on the old one.
+		// object of another type under this key is replaced, and onCleared() is called on the old one.
 		String key = AnswerUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-		x model = store.a(key);
+		ViewModel model = store.get(key);
 		if (modelClass.isInstance(model))
 		{
-			if (factory instanceof c0)
+			if (factory instanceof ViewModelProvider.OnRequeryFactory)
 			{
-				((c0) factory).a(model);
+				((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
 			}
 		}
 		else
 		{
-			model = factory instanceof a0 ? ((a0) factory).a(key, StatsViewModel.class) : factory.a(StatsViewModel.class);
-			x previous = store.a.put(key, model);
+			model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, StatsViewModel.class) : factory.create(StatsViewModel.class);
+			ViewModel previous = store.mMap.put(key, model);
 			if (previous != null)
 			{
-				previous.b();
+				previous.onCleared();
 			}
 		}
 		viewModel = (StatsViewModel) model;
-		// A restored "order" value overrides the default of true set in b(). The key must match
-		// the one written in d().
+		// A restored "order" value overrides the default of true set in onCreate(). The key must match
+		// the one written in onSaveInstanceState().
 		if (savedInstanceState != null)
 		{
 			reversed = savedInstanceState.getBoolean("order");
@@ -138,25 +135,25 @@ public class UserResultsFragment extends Fragment
 		// One order is observed at a time: the observers added before, for either order, go first.
 		viewModel.getAllLiveData().removeObservers(this);
 		viewModel.getMarkedLiveData().removeObservers(this);
-		liveData.a(this, new r() {
+		liveData.observe(this, new Observer() {
 				@Override
-				public void a(Object result)
+				public void onChanged(Object result)
 				{
 					List themes = (List) result;
 					adapter.results = themes;
-					adapter.a_4.a();
+					adapter.mObservable.notifyChanged();
 					showLoading(false);
 				}
 			});
 	}
 	
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
 			case android.R.id.home:
-				((MainActivity) h()) . onBackPressed();
+				((MainActivity) getActivity()) . onBackPressed();
 				return true;
 			case R.id.user_results_order:
 				// The next emission from the newly observed data hides the loading view again.
@@ -177,17 +174,17 @@ public class UserResultsFragment extends Fragment
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
-		e(true);
-		c(true);
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		setRetainInstance(true);
 		// This is the default order when no saved state is restored.
 		reversed = true;
 	}
 	
 	@Override
-	public void d(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
 		outState.putBoolean("order", reversed);
 	}

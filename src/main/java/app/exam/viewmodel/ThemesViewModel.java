@@ -1,10 +1,9 @@
 package app.exam.viewmodel;
 
-import a.m.x;
-
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.model.Theme;
 
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Every theme with its right and wrong answers, for the themes screen.
  */
-public class ThemesViewModel extends x {
+public class ThemesViewModel extends ViewModel {
     public final LiveData<List<Theme>> reviewLiveData;
 
     public ThemesViewModel(Application application) {

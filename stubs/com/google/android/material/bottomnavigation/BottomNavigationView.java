@@ -14,7 +14,7 @@ import android.widget.PopupMenu;
  * that its layout names (app:menu), each with the item's id and title; a tap calls the listener.
  */
 public class BottomNavigationView extends LinearLayout {
-    private c_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,22 +31,19 @@ public class BottomNavigationView extends LinearLayout {
             button.setText(item.getTitle());
             button.setOnClickListener(view -> {
                 if (listener != null) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             });
             addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
-    public void setOnNavigationItemSelectedListener(c_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
-    /** The listener: a(item) on a tap. */
-    public interface c_2 {
-        boolean a(MenuItem item);
-    }
-
-    public interface OnNavigationItemSelectedListener extends c_2 {
+    /** The listener: onNavigationItemSelected(item) on a tap. */
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

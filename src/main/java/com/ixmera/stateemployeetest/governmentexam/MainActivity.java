@@ -1,15 +1,15 @@
 package com.ixmera.stateemployeetest.governmentexam;
 
-import a.b.k.l;
-import a.k.d.z;
-
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.exam.quiz.core.billing.BillingHelper;
 import app.exam.quiz.core.billing.BillingListener;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class MainActivity extends l implements
+public class MainActivity extends AppCompatActivity implements
         ExplainDialog.ExplainListener,
         ConfirmDialog.ConfirmListener,
         ResultListDialog.ResultListListener,
@@ -60,7 +60,7 @@ public class MainActivity extends l implements
     @Override
     public void a(s result) {
         purchased = true;
-        Fragment f = h().b(R.id.container);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
         if (f instanceof ThemesFragment) { ((ThemesFragment)f).showProgressBar(false); }
         Toast.makeText(this, "Вам надано доступ до всіх розділів", Toast.LENGTH_SHORT).show();
         savePurchaseState(purchased);
@@ -71,7 +71,7 @@ public class MainActivity extends l implements
     public void onPurchasesUpdated(List<u> list) {
         for (u p : list) {
             if (TextUtils.equals(p.c.optString("productId"), "state_employee")) {
-                Fragment f = h().b(R.id.container);
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
                 if ((f instanceof ThemesFragment)) { ((ThemesFragment) f).showProgressBar(true); }
                 Toast.makeText(this,
                         "Платіж надіслано на опрацювання",
@@ -101,64 +101,64 @@ public class MainActivity extends l implements
     }
 
     @Override
-    public void onExplain(a.k.d.c_2 dialog, String tag) {
+    public void onExplain(DialogFragment dialog, String tag) {
         SharedPreferences settings = getSharedPreferences("first_launch_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(tag, false);
         editor.apply();
 
-        dialog.a(false, false);
+        dialog.dismissInternal(false, false);
     }
 
     @Override
-    public void onOkClicked(a.k.d.c_2 dialog) {
-        h().n();
-        dialog.a(false, false);
-        m().a(R.string.app_name);
+    public void onOkClicked(DialogFragment dialog) {
+        getSupportFragmentManager().popBackStack();
+        dialog.dismissInternal(false, false);
+        getSupportActionBar().setTitle(R.string.app_name);
     }
     @Override
-    public void onExitConfirmed(a.k.d.c_2 dialog) {
-        h().n();
-        dialog.a(false, false);
-        m().a(R.string.app_name);
+    public void onExitConfirmed(DialogFragment dialog) {
+        getSupportFragmentManager().popBackStack();
+        dialog.dismissInternal(false, false);
+        getSupportActionBar().setTitle(R.string.app_name);
     }
 
     @Override
-    public void onRetrySelected(a.k.d.c_2 dialog) {
-        Fragment f = h().b(R.id.container);
+    public void onRetrySelected(DialogFragment dialog) {
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
         if (f instanceof QuestionListFragment) {
-            int themeId = f.g.getInt("theme_id");
+            int themeId = f.mArguments.getInt("theme_id");
 
             showQuestionFragment(themeId, readPrefInt(String.valueOf(themeId)));
         }
     }
 
     @Override
-    public void onContinueSelected(a.k.d.c_2 dialog) {
+    public void onContinueSelected(DialogFragment dialog) {
         ConfirmDialog dialog1 = new ConfirmDialog();
         Bundle arguments = new Bundle();
         arguments.putInt("key_title", R.string.confirm_continue_dialog_title);
-        dialog1.f(arguments);
-        dialog1.f(false);
-        dialog1.a(h(), "confirm_dialog");
+        dialog1.setArguments(arguments);
+        dialog1.setCancelable(false);
+        dialog1.show(getSupportFragmentManager(), "confirm_dialog");
     }
 
     @Override
-    public void onConfirmClicked(a.k.d.c_2 dialog) {
+    public void onConfirmClicked(DialogFragment dialog) {
 
-        Fragment fragment = h().b(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (fragment instanceof ResultSummaryProvider) {
             String summary = ((ResultSummaryProvider) fragment).getResultSummary();
             showResultDialog(summary);
         } else if (fragment instanceof QuestionListFragment) {
-            showQuestionFragment(fragment.g.getInt("theme_id"), 0);
+            showQuestionFragment(fragment.mArguments.getInt("theme_id"), 0);
         }
     }
 
     @Override
-    public void onCancelClicked(a.k.d.c_2 dialog) {
-        dialog.a(false, false);
+    public void onCancelClicked(DialogFragment dialog) {
+        dialog.dismissInternal(false, false);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MainActivity extends l implements
         super.onCreate(b);
         setContentView(R.layout.activity_main);
 
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Add all available product IDs to the list of product IDs
         productIds.addAll(Arrays.asList(Products.IDS));
 
@@ -178,11 +178,11 @@ public class MainActivity extends l implements
 
         billingHelper = new BillingHelper(this, this);
 
-        if (h().b(R.id.container) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             ThemesFragment f = new ThemesFragment();
-            z fm = h().a();
-            fm.a(R.id.container, f, null, 1);
-            fm.a();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.doAddOp(R.id.container, f, null, 1);
+            fm.commit();
         }
     }
     @Override
@@ -205,7 +205,7 @@ public class MainActivity extends l implements
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = h().b(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (fragment instanceof TestFragment ||
                 fragment instanceof TestFragment3 ||
@@ -214,9 +214,9 @@ public class MainActivity extends l implements
             showExitConfirmDialog();
         } else {
             // inherited field of the base activity
-            f.a();
+            mOnBackPressedDispatcher.onBackPressed();
 
-            m().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
     }
 
@@ -224,9 +224,9 @@ public class MainActivity extends l implements
         ConfirmDialog dialog = new ConfirmDialog();
         Bundle arguments = new Bundle();
         arguments.putInt("key_title", R.string.dialog_confirm_title);
-        dialog.f(arguments);
-        dialog.f(false);
-        dialog.a(h(), "confirm_dialog");
+        dialog.setArguments(arguments);
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "confirm_dialog");
     }
 
     @Override
@@ -248,50 +248,50 @@ public class MainActivity extends l implements
         PurchaseDialog pd = new PurchaseDialog();
         Bundle arguments = new Bundle();
         arguments.putString("key_title", pm);
-        pd.f(arguments);
-        pd.a(h(), "ExplainDialog");
+        pd.setArguments(arguments);
+        pd.show(getSupportFragmentManager(), "ExplainDialog");
     }
 
     @Override
-    public void onPayClicked(a.k.d.c_2 dialog) {
-        dialog.a(false, false);
+    public void onPayClicked(DialogFragment dialog) {
+        dialog.dismissInternal(false, false);
         billingHelper.launchPurchase("state_employee");
     }
 
     @Override
-    public void onCancelPurchase(a.k.d.c_2 dialog) {
-        dialog.a(false, false);
+    public void onCancelPurchase(DialogFragment dialog) {
+        dialog.dismissInternal(false, false);
     }
     public void showContinueConfirmDialog() {
         ContinueDialog dialog = new ContinueDialog();
-        dialog.a(h(), "continue_confirm_dialog");
+        dialog.show(getSupportFragmentManager(), "continue_confirm_dialog");
     }
 
     public void showEmptyDialog() {
-        a.k.d.c_2 fragment = (a.k.d.c_2) h().c.c("empty_dialog");
+        DialogFragment fragment = (DialogFragment) getSupportFragmentManager().mFragmentStore.findFragmentByTag("empty_dialog");
 
         if (fragment == null) {
-            a.k.d.c_2 dialog = new EmptyResultDialog();
-            dialog.f(false);
-            dialog.a(h(), "empty_dialog");
+            DialogFragment dialog = new EmptyResultDialog();
+            dialog.setCancelable(false);
+            dialog.show(getSupportFragmentManager(), "empty_dialog");
         }
 
     }
 
     public void setToolbarTitle(String title) {
-        m().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     // Replaces the container content and adds the change to the back stack
     public final void replaceFragment (Fragment f) {
-        z fm = h().a();
-        fm.a(R.id.container, f, null, 2);
-        if (!fm.h_3) {
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.doAddOp(R.id.container, f, null, 2);
+        if (!fm.mAllowAddToBackStack) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        fm.g = true;
-        fm.i = null;
-        fm.a();
+        fm.mAddToBackStack = true;
+        fm.mName = null;
+        fm.commit();
     }
 
     public void showThemeList() {
@@ -325,7 +325,7 @@ public class MainActivity extends l implements
             Bundle arguments = new Bundle();
             arguments.putInt("theme_id", themeId);
             arguments.putString("theme", themeName);
-            questionListFragment.f(arguments);
+            questionListFragment.setArguments(arguments);
 
             replaceFragment(questionListFragment);
         } else {
@@ -337,7 +337,7 @@ public class MainActivity extends l implements
         Bundle arguments = new Bundle();
         arguments.putInt("KEY_THEME_ID", themeId);
         arguments.putInt(String.valueOf(themeId), previousQuestionIndex);
-        quizFragment.f(arguments);
+        quizFragment.setArguments(arguments);
 
         replaceFragment(quizFragment);
     }
@@ -347,7 +347,7 @@ public class MainActivity extends l implements
         TestFragment4 themeDetailFragment = new TestFragment4();
         Bundle args = new Bundle();
         args.putInt("KEY_THEME_ID", t);
-        themeDetailFragment.f(args);
+        themeDetailFragment.setArguments(args);
 
         replaceFragment(themeDetailFragment);
     }
@@ -373,18 +373,18 @@ public class MainActivity extends l implements
         Bundle arguments = new Bundle();
         arguments.putInt("key_title", title);
         arguments.putString("ExplainDialog", key);
-        dialog.f(arguments);
-        dialog.f(false);
-        dialog.a(h(), "ExplainDialog");
+        dialog.setArguments(arguments);
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "ExplainDialog");
     }
 
     public void showResultDialog(String message) {
         ResultListDialog dialog = new ResultListDialog();
         Bundle arguments = new Bundle();
         arguments.putString("result_key", message);
-        dialog.f(arguments);
-        dialog.f(false);
-        dialog.a(h(), "result_dialog");
+        dialog.setArguments(arguments);
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "result_dialog");
     }
 
     public final void savePurchaseState (boolean b) {

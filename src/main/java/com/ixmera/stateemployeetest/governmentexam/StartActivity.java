@@ -1,13 +1,13 @@
 package com.ixmera.stateemployeetest.governmentexam;
 
-import a.b.k.l;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-public class StartActivity extends l {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class StartActivity extends AppCompatActivity {
 
     public View.OnClickListener openMainListener = view -> {
         Intent intent = new Intent(this, MainActivity.class);

@@ -1,22 +1,22 @@
-package a.m;
+package androidx.lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's Lifecycle, under its shrunk names: b the current state, b_2 the states,
- * whose a(state) is true when at least that state. Listeners hear each change.
+ * Stand-in for AndroidX's Lifecycle with its registry (an AAR): mState the current state, State
+ * the states, whose isAtLeast(state) is true when at least that state. Listeners hear each change.
  */
-public class h {
-    public enum b_2 {
+public class Lifecycle {
+    public enum State {
         DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED;
 
-        public boolean a(b_2 state) {
+        public boolean isAtLeast(State state) {
             return compareTo(state) >= 0;
         }
     }
 
-    public volatile b_2 b = b_2.INITIALIZED;
+    public volatile State mState = State.INITIALIZED;
 
     private final List<Runnable> listeners = new ArrayList<>();
 
@@ -28,8 +28,8 @@ public class h {
         listeners.remove(listener);
     }
 
-    public void moveTo(b_2 state) {
-        b = state;
+    public void moveTo(State state) {
+        mState = state;
         for (Runnable listener : new ArrayList<>(listeners)) {
             listener.run();
         }

@@ -1,8 +1,0 @@
-package a.m;
-
-/**
- * Stand-in for AndroidX's Observer, under its shrunk name: a(value) receives each value.
- */
-public interface r {
-    void a(Object value);
-}
