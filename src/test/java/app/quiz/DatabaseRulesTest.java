@@ -1,12 +1,12 @@
 package app.quiz;
 
+import androidx.room.RoomDatabase.Builder;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.database.sqlite.SQLiteDatabase;
-
-import a.p.j;
 
 import app.AppRunner;
 import app.quiz.dao.QuestionWithAnswers;
@@ -54,7 +54,7 @@ public class DatabaseRulesTest extends AppRunner {
         }
         file.close();
         try {
-            ((TestDatabase) new j.a_2<>(app(), TestDatabase.class, name).a()).database();
+            ((TestDatabase) new Builder<>(app(), TestDatabase.class, name).build()).database();
             fail(name + " was opened");
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage(), e.getMessage().contains(reason));

@@ -1,20 +1,20 @@
 package app.quiz.dao;
-
 import app.db.model.QuizItemDraft;
 import app.db.model.Tally;
 
-import a.b.k.v;
-import a.e.e;
-import a.p.j;
-import a.p.l;
-import a.p.n;
-import a.p.d;
-import a.p.q;
-import a.r.a.f;
-
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -31,60 +31,60 @@ public final class QuestionDaoImpl implements QuestionDao {
      * Every query method and loadAnswers read through this one instance. It is set once in the
      * constructor and never reassigned.
      */
-    public final j __db;
+    public final RoomDatabase __db;
 
-    public final q updateUsedStatement;
+    public final SharedSQLiteStatement updateUsedStatement;
 
-    public final q resetUsedStatement;
+    public final SharedSQLiteStatement resetUsedStatement;
 
-    public QuestionDaoImpl(j database) {
+    public QuestionDaoImpl(RoomDatabase database) {
         __db = database;
-        new d<QuizItemDraft>(database) {
+        new EntityInsertionAdapter<QuizItemDraft>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `questions` (`_id`,`t_id`,`question`,`description`,`used`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(f statement, QuizItemDraft quizItem) {
-                statement.a(1, quizItem.id);
-                statement.a(2, quizItem.tId);
+            public void a(SupportSQLiteStatement statement, QuizItemDraft quizItem) {
+                statement.bindLong(1, quizItem.id);
+                statement.bindLong(2, quizItem.tId);
                 if (quizItem.question == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, quizItem.question);
+                    statement.bindString(3, quizItem.question);
                 }
 
                 if (quizItem.description == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, quizItem.description);
+                    statement.bindString(4, quizItem.description);
                 }
 
-                statement.a(5, quizItem.used);
+                statement.bindLong(5, quizItem.used);
             }
         };
 
-        this.updateUsedStatement = new q(database) {
+        this.updateUsedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Index 1 is the new used value and index 2 the question _id. updateUsed binds
                 // them in that order.
                 return "UPDATE questions SET used = ? WHERE _id == ?";
             }
         };
 
-        this.resetUsedStatement = new q(database) {
+        this.resetUsedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With no WHERE clause, this clears the flag on every question row.
                 return "UPDATE questions SET used = 0";
             }
         };
 
-        new q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM questions";
             }
         };
@@ -98,30 +98,31 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public LiveData<List<QuestionWithAnswers>> getQuestionsByTopic(int tid) {
         final String _sql = "SELECT * FROM questions WHERE t_id == ?";
-        final l _statement = l.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, tid);
+        _statement.bindLong(_argIndex, tid);
         // Both "answers" and "questions" are named because the result draws on both: the question
         // rows come from this query and the answer rows from loadAnswers.
-        return __db.g().a(new String[]{"answers", "questions"}, true, new Callable<List<QuestionWithAnswers>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"answers", "questions"}, true, new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                // Paired with __db.e() in the outer finally, so every exit after this point
-                // reaches e(). __db.m() sits only on the path that finishes building the list.
-                __db.c();
+                // Paired with __db.endTransaction() in the outer finally, so every exit after this
+                // point reaches it. __db.setTransactionSuccessful() sits only on the path that
+                // finishes building the list.
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
                         // Indexes are found from the column names, not fixed positions, because
                         // the query is SELECT *.
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
                         // Keyed by question _id. Each distinct id gets exactly one list, and every
                         // row carrying that id later shares it.
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         // The first pass only gathers ids and builds no question objects, so
                         // loadAnswers can look up answers for all of them at once, or in batches
                         // when there are more than 999.
@@ -130,14 +131,14 @@ public final class QuestionDaoImpl implements QuestionDao {
                             // gets no map entry.
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 // Only the first row with a given id creates the list, and a
                                 // repeat keeps it. For example, ids 4, 7, 4 leave two entries, and
                                 // both rows with id 4 end up holding the same list.
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -181,7 +182,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -193,16 +194,17 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _result2.add(_item_2);
                         }
                         // Reached only after every row is built. If an exception is thrown above,
-                        // this is skipped, but the cursor is still closed and __db.e() still runs.
-                        __db.m();
+                        // this is skipped, but the cursor is still closed and __db.endTransaction()
+                        // still runs.
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
-                        // Closed before __db.e() runs, because this finally is nested inside the
-                        // outer one.
+                        // Closed before __db.endTransaction() runs, because this finally is nested
+                        // inside the outer one.
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
@@ -211,7 +213,7 @@ public final class QuestionDaoImpl implements QuestionDao {
             // tid.
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -223,32 +225,32 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Single<List<QuestionWithAnswers>> observeQuestionsByTopic(int tid) {
         final String _sql = "SELECT * FROM questions WHERE t_id == ?";
-        final l _statement = l.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, tid);
-        return n.a(new Callable<List<QuestionWithAnswers>>() {
+        _statement.bindLong(_argIndex, tid);
+        return RxRoom.createSingle(new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                // Same bracket as getQuestionsByTopic: e() is in the finally and m() comes only
-                // after the list is complete.
-                __db.c();
+                // Same bracket as getQuestionsByTopic: endTransaction() is in the finally and
+                // setTransactionSuccessful() comes only after the list is complete.
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -280,7 +282,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -291,20 +293,20 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
                 // Released with the callable, not per run, as in getQuestionsByTopic.
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -316,35 +318,35 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Single<List<QuestionWithAnswers>> getQuestionsFromIdByTopic(int tId, int questionId) {
         final String _sql = "SELECT * FROM questions WHERE _id >= ? AND t_id == ?";
-        final l _statement = l.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Parameters are bound in SQL order, so questionId goes to index 1 (the _id bound) and tId
         // to index 2, the reverse of the argument order. Swapping them would compare _id against
         // the topic.
-        _statement.a(_argIndex, questionId);
+        _statement.bindLong(_argIndex, questionId);
         _argIndex = 2;
-        _statement.a(_argIndex, tId);
-        return n.a(new Callable<List<QuestionWithAnswers>>() {
+        _statement.bindLong(_argIndex, tId);
+        return RxRoom.createSingle(new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -374,7 +376,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -385,19 +387,19 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -411,29 +413,29 @@ public final class QuestionDaoImpl implements QuestionDao {
         // The history rows are expected to have _id, t_id, question, description and used, because
         // the column lookups below ask for those names.
         final String _sql = "SELECT * FROM history";
-        final l _statement = l.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // "answers" and "history" are the tables named here. questions is not among them.
-        return __db.g().a(new String[]{"answers", "history"}, true, new Callable<List<QuestionWithAnswers>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"answers", "history"}, true, new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -462,7 +464,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -473,19 +475,19 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -496,29 +498,29 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Single<List<QuestionWithAnswers>> observeHistory() {
         final String _sql = "SELECT * FROM history";
-        final l _statement = l.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-        return n.a(new Callable<List<QuestionWithAnswers>>() {
+        return RxRoom.createSingle(new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -548,7 +550,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -559,19 +561,19 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -583,29 +585,29 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Single<List<QuestionWithAnswers>> observeWrongQuestions() {
         final String _sql = "SELECT * FROM wrongquestions";
-        final l _statement = l.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-        return n.a(new Callable<List<QuestionWithAnswers>>() {
+        return RxRoom.createSingle(new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -635,7 +637,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -646,19 +648,19 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -670,30 +672,30 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Single<List<QuestionWithAnswers>> observeWrongQuestionsByTopic(int tid) {
         final String _sql = "SELECT * FROM wrongquestions WHERE t_id == ?";
-        final l _statement = l.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, tid);
-        return n.a(new Callable<List<QuestionWithAnswers>>() {
+        _statement.bindLong(_argIndex, tid);
+        return RxRoom.createSingle(new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -723,7 +725,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -734,19 +736,19 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -758,29 +760,29 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Single<List<QuestionWithAnswers>> observeUnusedQuestions() {
         final String _sql = "SELECT * FROM questions WHERE used != 1";
-        final l _statement = l.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-        return n.a(new Callable<List<QuestionWithAnswers>>() {
+        return RxRoom.createSingle(new Callable<List<QuestionWithAnswers>>() {
             @Override
             public List<QuestionWithAnswers> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _result = a.p.t.b_2.a(__db, _statement, true, null);
+                    final Cursor _result = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = v.b(_result, "_id");
-                        final int _cursorIndexOfTId = v.b(_result, "t_id");
-                        final int _cursorIndexOfQuestion = v.b(_result, "question");
-                        final int _cursorIndexOfDescription = v.b(_result, "description");
-                        final int _cursorIndexOfUsed = v.b(_result, "used");
-                        final e<ArrayList<Tally>> _collectionAnswers = new e<ArrayList<Tally>>(10);
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
+                        final int _cursorIndexOfTId = CursorUtil.getColumnIndexOrThrow(_result, "t_id");
+                        final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_result, "question");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_result, "description");
+                        final int _cursorIndexOfUsed = CursorUtil.getColumnIndexOrThrow(_result, "used");
+                        final LongSparseArray<ArrayList<Tally>> _collectionAnswers = new LongSparseArray<ArrayList<Tally>>(10);
                         while (_result.moveToNext()) {
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key = _result.getLong(_cursorIndexOfId);
-                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.a(_key);
+                                ArrayList<Tally> _tmpAnswersCollection = _collectionAnswers.get(_key);
 
                                 if ((_tmpAnswersCollection) == null) {
                                     _tmpAnswersCollection = new ArrayList<Tally>();
-                                    _collectionAnswers.c(_key, _tmpAnswersCollection);
+                                    _collectionAnswers.put(_key, _tmpAnswersCollection);
                                 }
                             }
                         }
@@ -809,7 +811,7 @@ public final class QuestionDaoImpl implements QuestionDao {
                             ArrayList<Tally> _tmpAnswersCollection_1 = null;
                             if (!_result.isNull(_cursorIndexOfId)) {
                                 final long _key_1 = _result.getLong(_cursorIndexOfId);
-                                _tmpAnswersCollection_1 = _collectionAnswers.a(_key_1);
+                                _tmpAnswersCollection_1 = _collectionAnswers.get(_key_1);
                             }
                             if (_tmpAnswersCollection_1 == null) {
                                 _tmpAnswersCollection_1 = new ArrayList<Tally>();
@@ -820,54 +822,54 @@ public final class QuestionDaoImpl implements QuestionDao {
                             _item_2.answers = _tmpAnswersCollection_1;
                             _result2.add(_item_2);
                         }
-                        __db.m();
+                        __db.setTransactionSuccessful();
                         return _result2;
                     } finally {
                         _result.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     /**
      * Adds answer rows to the lists already stored in _map, matching each row's q_id to a key. It
-     * never replaces or removes a list. It has no c()/e() pair of its own, so in the query methods
-     * above it runs inside the caller's bracket.
+     * never replaces or removes a list. It has no beginTransaction()/endTransaction() pair of its
+     * own, so in the query methods above it runs inside the caller's bracket.
      */
-    public final void loadAnswers(e<ArrayList<Tally>> _map) {
+    public final void loadAnswers(LongSparseArray<ArrayList<Tally>> _map) {
         // With no keys there is nothing to match, so no statement is built.
-        final boolean _isMapEmpty = _map.c() == 0;
+        final boolean _isMapEmpty = _map.size() == 0;
         if (_isMapEmpty) {
             return;
         }
         // too many keys for one query: load them in batches of 999
-        if (_map.c() > 999) {
+        if (_map.size() > 999) {
             // Batches of 999 keep each statement within SQLite's long-standing default limit of
             // 999 bound parameters. For example, 2500 keys run as three batches: 999, 999 and 502.
-            e<ArrayList<Tally>> _tmpInnerMap = new e<ArrayList<Tally>>(999);
+            LongSparseArray<ArrayList<Tally>> _tmpInnerMap = new LongSparseArray<ArrayList<Tally>>(999);
             int _mapIndex = 0;
             int _tmpIndex = 0;
 
-            final int _limit = _map.c();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // The batch holds the same list objects as _map, so filling a batch fills the
                 // caller's lists. Storing copies instead would lose every answer.
-                _tmpInnerMap.c(_map.a(_mapIndex), _map.b(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // A full batch of exactly 999 is not over the limit, so the recursive call goes
                 // straight to the query path below.
                 if (_tmpIndex == 999) {
                     loadAnswers(_tmpInnerMap);
-                    _tmpInnerMap = new e<ArrayList<Tally>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<Tally>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -881,7 +883,7 @@ public final class QuestionDaoImpl implements QuestionDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `_id`,`q_id`,`answer`,`truth` FROM `answers` WHERE `q_id` IN (");
-        final int _inputSize = _map.c();
+        final int _inputSize = _map.size();
         // One placeholder per key, separated by commas: 3 keys give "IN (?,?,?)".
         for (int i = 0; i < _inputSize; i++) {
             _stringBuilder.append("?");
@@ -893,16 +895,16 @@ public final class QuestionDaoImpl implements QuestionDao {
         final String _sql = _stringBuilder.toString();
         // One bound argument per key and no others, so this must equal the number of placeholders.
         final int _argCount = 0 + _inputSize;
-        final l _stmt = l.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // The key at map index i binds to parameter i + 1, matching the placeholder order.
-        for (int i = 0; i < _map.c(); i++) {
-            _stmt.a(_argIndex, _map.a(i));
+        for (int i = 0; i < _map.size(); i++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(i));
             _argIndex++;
         }
-        final Cursor _cursor = a.p.t.b_2.a(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = v.a(_cursor, "q_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "q_id");
             // A -1 here means there is no q_id column, so no row can be matched and the lists stay
             // as they are. The finally still closes the cursor on this early return.
             if (_itemKeyIndex == -1) {
@@ -910,15 +912,15 @@ public final class QuestionDaoImpl implements QuestionDao {
             }
             // If any of these columns is missing, the value falls back to 0, or null for answer,
             // instead of failing.
-            final int _cursorIndexOfId = v.a(_cursor, "_id");
-            final int _cursorIndexOfQId = v.a(_cursor, "q_id");
-            final int _cursorIndexOfAnswer = v.a(_cursor, "answer");
-            final int _cursorIndexOfTruth = v.a(_cursor, "truth");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
+            final int _cursorIndexOfQId = CursorUtil.getColumnIndex(_cursor, "q_id");
+            final int _cursorIndexOfAnswer = CursorUtil.getColumnIndex(_cursor, "answer");
+            final int _cursorIndexOfTruth = CursorUtil.getColumnIndex(_cursor, "truth");
             while (_cursor.moveToNext()) {
                 // Rows with a null q_id cannot be matched and are skipped.
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    ArrayList<Tally> _tmpRelation = _map.a(_tmpKey);
+                    ArrayList<Tally> _tmpRelation = _map.get(_tmpKey);
                     // A q_id that is not one of the keys is skipped, so only lists the caller
                     // created are filled.
                     if (_tmpRelation != null) {
@@ -963,17 +965,17 @@ public final class QuestionDaoImpl implements QuestionDao {
     public Completable resetUsed() {
         return Completable.fromCallable(new Callable() {
             public Object call() {
-                final f acquire = resetUsedStatement.a();
-                __db.c();
+                final SupportSQLiteStatement acquire = resetUsedStatement.acquire();
+                __db.beginTransaction();
                 try {
-                    ((a.r.a.g.f) acquire).a();
-                    __db.m();
+                    ((FrameworkSQLiteStatement) acquire).executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    // The statement is handed back after __db.e(), on success and on failure
-                    // alike.
-                    __db.e();
-                    resetUsedStatement.a(acquire);
+                    // The statement is handed back after __db.endTransaction(), on success and on
+                    // failure alike.
+                    __db.endTransaction();
+                    resetUsedStatement.release(acquire);
                 }
             }
         });
@@ -982,17 +984,17 @@ public final class QuestionDaoImpl implements QuestionDao {
     @Override
     public Completable updateUsed(int newUsed, int qID) {
         return Completable.fromCallable(() -> {
-            final f acquire = updateUsedStatement.a();
-            acquire.a(1, newUsed);
-            acquire.a(2, qID);
-            __db.c();
+            final SupportSQLiteStatement acquire = updateUsedStatement.acquire();
+            acquire.bindLong(1, newUsed);
+            acquire.bindLong(2, qID);
+            __db.beginTransaction();
             try {
-                ((a.r.a.g.f) acquire).a();
-                __db.m();
+                ((FrameworkSQLiteStatement) acquire).executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 return null;
             } finally {
-                __db.e();
-                updateUsedStatement.a(acquire);
+                __db.endTransaction();
+                updateUsedStatement.release(acquire);
             }
         });
     }

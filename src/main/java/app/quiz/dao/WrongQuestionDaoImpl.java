@@ -1,9 +1,10 @@
 package app.quiz.dao;
 
-import a.p.d;
-import a.p.j;
-import a.p.q;
-import a.r.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.db.model.WrongQuestion;
 
@@ -13,40 +14,40 @@ import io.reactivex.Completable;
  * This class implements the {@link app.quiz.dao.WrongQuestionDao} Class using RoomDatabase
  */
 public final class WrongQuestionDaoImpl implements WrongQuestionDao {
-    public final j __db;
+    public final RoomDatabase __db;
 
-    public final d<WrongQuestion> insertAdapter;
+    public final EntityInsertionAdapter<WrongQuestion> insertAdapter;
 
-    public final q deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public WrongQuestionDaoImpl(j database) {
+    public WrongQuestionDaoImpl(RoomDatabase database) {
         __db = database;
-        this.insertAdapter = new d<WrongQuestion>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<WrongQuestion>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `wrongquestions` (`_id`,`t_id`,`question`,`description`,`used`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(f statement, WrongQuestion wrongQuestion) {
-                statement.a(1, wrongQuestion.id);
-                statement.a(2, wrongQuestion.tId);
+            public void a(SupportSQLiteStatement statement, WrongQuestion wrongQuestion) {
+                statement.bindLong(1, wrongQuestion.id);
+                statement.bindLong(2, wrongQuestion.tId);
                 if (wrongQuestion.getQuestion() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, wrongQuestion.getQuestion());
+                    statement.bindString(3, wrongQuestion.getQuestion());
                 }
                 if (wrongQuestion.getDescription() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, wrongQuestion.getDescription());
+                    statement.bindString(4, wrongQuestion.getDescription());
                 }
-                statement.a(5, wrongQuestion.used);
+                statement.bindLong(5, wrongQuestion.used);
             }
         };
-        this.deleteStatement = new q(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `wrongquestions` WHERE `_id` = ?";
             }
         };
@@ -55,13 +56,13 @@ public final class WrongQuestionDaoImpl implements WrongQuestionDao {
     @Override
     public Completable insert(final WrongQuestion wrongQuestion) {
         return Completable.fromCallable(() -> {
-            __db.c();
+            __db.beginTransaction();
             try {
                 insertAdapter.a(wrongQuestion);
-                __db.m();
+                __db.setTransactionSuccessful();
                 return null;
             } finally {
-                __db.e();
+                __db.endTransaction();
             }
         });
     }
@@ -69,16 +70,16 @@ public final class WrongQuestionDaoImpl implements WrongQuestionDao {
     @Override
     public Completable delete(final WrongQuestion wrongQuestion) {
         return Completable.fromCallable(() -> {
-            final f acquire = deleteStatement.a();
-            acquire.a(1, wrongQuestion.getId());
-            __db.c();
+            final SupportSQLiteStatement acquire = deleteStatement.acquire();
+            acquire.bindLong(1, wrongQuestion.getId());
+            __db.beginTransaction();
             try {
-                ((a.r.a.g.f) acquire).a();
-                __db.m();
+                ((FrameworkSQLiteStatement) acquire).executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 return null;
             } finally {
-                __db.e();
-                deleteStatement.a(acquire);
+                __db.endTransaction();
+                deleteStatement.release(acquire);
             }
         });
     }

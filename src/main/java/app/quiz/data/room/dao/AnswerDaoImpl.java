@@ -1,14 +1,14 @@
 package app.quiz.data.room.dao;
 
-import a.p.j;
+import androidx.room.RoomDatabase;
 
 /**
  * This class implements the {@link app.quiz.data.room.dao.AnswerDao} Class using RoomDatabase
  */
 public final class AnswerDaoImpl implements AnswerDao {
-    public final j __db;
+    public final RoomDatabase __db;
 
-    public AnswerDaoImpl(j database) {
+    public AnswerDaoImpl(RoomDatabase database) {
         __db = database;
     }
 }

@@ -1,8 +1,8 @@
 package app.quiz.data.room.dao;
 
-import a.p.d;
-import a.p.j;
-import a.r.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.model.QuizItem;
 import app.quiz.dao.HistoryDao;
@@ -12,39 +12,39 @@ import io.reactivex.Completable;
 import java.util.concurrent.Callable;
 
 public final class HistoryDaoImpl implements HistoryDao {
-    public final j database;
+    public final RoomDatabase database;
 
-    public final d<QuizItem> insertAdapter;
+    public final EntityInsertionAdapter<QuizItem> insertAdapter;
 
-    public HistoryDaoImpl(j database) {
+    public HistoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new d<QuizItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<QuizItem>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row with an existing _id replace the old row instead
                 // of failing. Column order must match bind indexes 1 to 5 below.
                 return "INSERT OR REPLACE INTO `history` (`_id`,`t_id`,`question`,`description`,`used`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(f statement, QuizItem quizItem) {
-                statement.a(1, quizItem.id);
-                statement.a(2, quizItem.tId);
+            public void a(SupportSQLiteStatement statement, QuizItem quizItem) {
+                statement.bindLong(1, quizItem.id);
+                statement.bindLong(2, quizItem.tId);
                 // A null question takes the one-argument call rather than passing null to the
                 // string overload. Description does the same.
                 if (quizItem.getQuestion() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, quizItem.getQuestion());
+                    statement.bindString(3, quizItem.getQuestion());
                 }
 
                 if (quizItem.getDescription() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, quizItem.getDescription());
+                    statement.bindString(4, quizItem.getDescription());
                 }
 
-                statement.a(5, quizItem.used);
+                statement.bindLong(5, quizItem.used);
             }
         };
     }
@@ -54,15 +54,15 @@ public final class HistoryDaoImpl implements HistoryDao {
         return Completable.fromCallable(new Callable() {
             @Override
             public Object call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     insertAdapter.a(item);
-                    database.m();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    // Runs even when the insert throws, so the call paired with database.c() is
-                    // never skipped.
-                    database.e();
+                    // Runs even when the insert throws, so the call paired with
+                    // database.beginTransaction() is never skipped.
+                    database.endTransaction();
                 }
             }
         });

@@ -1,15 +1,16 @@
 package app.quiz.data.room.dao;
 
-import a.b.k.v;
-import a.p.d;
-import a.p.j;
-import a.p.l;
-import a.p.q;
-import a.r.a.f;
-
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.db.model.Theme;
 import app.quiz.dao.ThemeDao;
@@ -24,51 +25,51 @@ import java.util.List;
  * This class implements the {@link app.quiz.dao.ThemeDao} Class using RoomDatabase
  */
 public final class ThemeDaoImpl implements ThemeDao {
-    public final j __db;
+    public final RoomDatabase __db;
 
-    public final d<Theme> insertAdapter;
+    public final EntityInsertionAdapter<Theme> insertAdapter;
 
-    public final q deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final q updateTrueCountStatement;
+    public final SharedSQLiteStatement updateTrueCountStatement;
 
-    public final q updateFalseCountStatement;
+    public final SharedSQLiteStatement updateFalseCountStatement;
 
-    public ThemeDaoImpl(j database) {
+    public ThemeDaoImpl(RoomDatabase database) {
         __db = database;
-        this.insertAdapter = new d<Theme>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Theme>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `themes` (`_id`,`theme`,`truecount`,`falsecount`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(f statement, Theme theme) {
-                statement.a(1, theme.id);
+            public void a(SupportSQLiteStatement statement, Theme theme) {
+                statement.bindLong(1, theme.id);
                 if (theme.theme == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, theme.theme);
+                    statement.bindString(2, theme.theme);
                 }
-                statement.a(3, theme.trueCount);
-                statement.a(4, theme.falseCount);
+                statement.bindLong(3, theme.trueCount);
+                statement.bindLong(4, theme.falseCount);
             }
         };
-        this.deleteAllStatement = new q(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM themes";
             }
         };
-        this.updateTrueCountStatement = new q(database) {
+        this.updateTrueCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE themes SET truecount = ? WHERE _id == ?";
             }
         };
-        this.updateFalseCountStatement = new q(database) {
+        this.updateFalseCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE themes SET falsecount = ? WHERE _id == ?";
             }
         };
@@ -76,25 +77,25 @@ public final class ThemeDaoImpl implements ThemeDao {
 
     @Override
     public void add(Theme theme) {
-        __db.c();
+        __db.beginTransaction();
         try {
             insertAdapter.a(theme);
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        final f acquire = deleteAllStatement.a();
-        __db.c();
+        final SupportSQLiteStatement acquire = deleteAllStatement.acquire();
+        __db.beginTransaction();
         try {
-            ((a.r.a.g.f) acquire).a();
-            __db.m();
+            ((FrameworkSQLiteStatement) acquire).executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            deleteAllStatement.a(acquire);
+            __db.endTransaction();
+            deleteAllStatement.release(acquire);
         }
     }
 
@@ -137,14 +138,14 @@ public final class ThemeDaoImpl implements ThemeDao {
      * The rows of a theme query, read again after each write to themes.
      */
     public final LiveData<List<Theme>> observeThemes(String _sql) {
-        final l _statement = l.a(_sql, 0);
-        return __db.g().a(new String[]{"themes"}, false, () -> {
-            final Cursor _cursor = a.p.t.b_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"themes"}, false, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = v.b(_cursor, "_id");
-                final int _cursorIndexOfTheme = v.b(_cursor, "theme");
-                final int _cursorIndexOfTrueCount = v.b(_cursor, "truecount");
-                final int _cursorIndexOfFalseCount = v.b(_cursor, "falsecount");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+                final int _cursorIndexOfTrueCount = CursorUtil.getColumnIndexOrThrow(_cursor, "truecount");
+                final int _cursorIndexOfFalseCount = CursorUtil.getColumnIndexOrThrow(_cursor, "falsecount");
                 final List<Theme> _result = new ArrayList<Theme>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     _result.add(new Theme(_cursor.getInt(_cursorIndexOfId), _cursor.getString(_cursorIndexOfTheme),
@@ -157,19 +158,19 @@ public final class ThemeDaoImpl implements ThemeDao {
         });
     }
 
-    public final Completable updateCount(q statement, int _id, int count) {
+    public final Completable updateCount(SharedSQLiteStatement statement, int _id, int count) {
         return Completable.fromCallable(() -> {
-            final f acquire = statement.a();
-            acquire.a(1, count);
-            acquire.a(2, _id);
-            __db.c();
+            final SupportSQLiteStatement acquire = statement.acquire();
+            acquire.bindLong(1, count);
+            acquire.bindLong(2, _id);
+            __db.beginTransaction();
             try {
-                ((a.r.a.g.f) acquire).a();
-                __db.m();
+                ((FrameworkSQLiteStatement) acquire).executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 return null;
             } finally {
-                __db.e();
-                statement.a(acquire);
+                __db.endTransaction();
+                statement.release(acquire);
             }
         });
     }
@@ -178,10 +179,10 @@ public final class ThemeDaoImpl implements ThemeDao {
      * A Single of the one count the query finds; it fails when no theme has that _id.
      */
     public final Single<Integer> readCount(String _sql, int _id) {
-        final l _statement = l.a(_sql, 1);
-        _statement.a(1, _id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, _id);
         return Single.fromCallable(() -> {
-            final Cursor _cursor = a.p.t.b_2.a(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                 if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
                     throw new IllegalStateException("Query returned empty result set: " + _sql);

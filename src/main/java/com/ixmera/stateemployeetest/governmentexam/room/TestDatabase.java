@@ -1,8 +1,8 @@
 package com.ixmera.stateemployeetest.governmentexam.room;
-
-import a.p.j;
-
 import android.content.Context;
+
+import androidx.room.RoomDatabase.Builder;
+import androidx.room.RoomDatabase;
 
 import app.quiz.data.room.dao.AnswerDao;
 import app.quiz.dao.HistoryDao;
@@ -10,7 +10,7 @@ import app.quiz.dao.QuestionDao;
 import app.quiz.dao.ThemeDao;
 import app.quiz.dao.WrongQuestionDao;
 
-public abstract class TestDatabase extends j {
+public abstract class TestDatabase extends RoomDatabase {
     /**
      * Volatile, so a thread taking the unlocked fast path in getInstance never sees a partly built
      * database.
@@ -32,10 +32,10 @@ public abstract class TestDatabase extends j {
                     if (databaseName.trim().length() == 0) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    j.a_2 builder = new j.a_2<>(applicationContext, TestDatabase.class, databaseName);
+                    Builder builder = new Builder<>(applicationContext, TestDatabase.class, databaseName);
                     // asset path of the prepackaged database
-                    builder.p = "databases/state_employee.db";
-                    INSTANCE = (TestDatabase) builder.a();
+                    builder.mCopyFromAssetPath = "databases/state_employee.db";
+                    INSTANCE = (TestDatabase) builder.build();
                 }
             }
         }

@@ -1,4 +1,4 @@
-package a.p;
+package androidx.room;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,22 +16,22 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Stand-in for Room's InvalidationTracker, under its shrunk names. As Room does, it puts temporary
- * triggers on the tracked tables that flag each write in a log table; when a transaction ends, the
- * LiveData that a(tables, inTransaction, callable) gave for a flagged table query again.
+ * Stand-in for Room's InvalidationTracker (an AAR). As Room does, it puts temporary triggers on the
+ * tracked tables that flag each write in a log table; when a transaction ends, the LiveData that
+ * createLiveData(tables, inTransaction, callable) gave for a flagged table query again.
  */
-public class h {
-    private final j database;
+public class InvalidationTracker {
+    private final RoomDatabase database;
     private final String[] tables;
     private final List<Tracked<?>> tracked = new ArrayList<>();
     private SQLiteDatabase started;
 
-    public h(j database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tables) {
+    public InvalidationTracker(RoomDatabase database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tables) {
         this.database = database;
         this.tables = tables;
     }
 
-    public <T> LiveData<T> a(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
+    public <T> LiveData<T> createLiveData(String[] tableNames, boolean inTransaction, Callable<T> computeFunction) {
         Tracked<T> liveData = new Tracked<>(new HashSet<>(Arrays.asList(tableNames)), computeFunction);
         synchronized (tracked) {
             tracked.add(liveData);

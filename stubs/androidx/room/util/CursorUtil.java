@@ -1,18 +1,18 @@
-package a.b.k;
+package androidx.room.util;
 
 import android.database.Cursor;
 
 /**
- * Stand-in for Room's CursorUtil, under its shrunk name: a column's index in a cursor.
+ * Stand-in for Room's CursorUtil (an AAR): a column's index in a cursor.
  */
-public final class v {
+public final class CursorUtil {
     /** The column's index, or -1 when the cursor has no such column. */
-    public static int a(Cursor cursor, String column) {
+    public static int getColumnIndex(Cursor cursor, String column) {
         return cursor.getColumnIndex(column);
     }
 
     /** The column's index; throws when the cursor has no such column. */
-    public static int b(Cursor cursor, String column) {
+    public static int getColumnIndexOrThrow(Cursor cursor, String column) {
         return cursor.getColumnIndexOrThrow(column);
     }
 }

@@ -1,34 +1,34 @@
-package a.p;
+package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
 
 /**
- * Stand-in for Room's RoomSQLiteQuery, under its shrunk names: a query with its bound arguments,
- * indexes starting at 1.
+ * Stand-in for Room's RoomSQLiteQuery (an AAR): a query with its bound arguments, indexes starting
+ * at 1.
  */
-public final class l {
+public final class RoomSQLiteQuery {
     public final String sql;
     private final Object[] arguments;
 
-    private l(String sql, int argumentCount) {
+    private RoomSQLiteQuery(String sql, int argumentCount) {
         this.sql = sql;
         this.arguments = new Object[argumentCount];
     }
 
-    public static l a(String sql, int argumentCount) {
-        return new l(sql, argumentCount);
+    public static RoomSQLiteQuery acquire(String sql, int argumentCount) {
+        return new RoomSQLiteQuery(sql, argumentCount);
     }
 
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         arguments[index - 1] = value;
     }
 
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         arguments[index - 1] = value;
     }
 
     /** Releases the query; it holds nothing but its arguments, so there is nothing to free. */
-    public void b() {
+    public void release() {
     }
 
     void bind(SQLiteProgram program) {
