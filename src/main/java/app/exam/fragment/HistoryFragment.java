@@ -121,7 +121,7 @@ public class HistoryFragment extends Fragment {
     public View.OnClickListener startTestClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ((MainActivity) getActivity()).showFragment2();
+            ((MainActivity) getActivity()).startHistoryTest();
         }
     };
 }

@@ -179,7 +179,7 @@ public class QuestionListFragment extends Fragment {
                 return true;
             case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_work_on_the_mistakes_from_questions:
                 if (lifecycle.mState.isAtLeast(State.STARTED)){
-                    ((MainActivity) getActivity()).showThemeDetail(mArguments.getInt("theme_id"));
+                    ((MainActivity) getActivity()).startMistakesTest(mArguments.getInt("theme_id"));
                 }
                 return true;
             default:

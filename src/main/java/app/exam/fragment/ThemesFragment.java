@@ -102,7 +102,7 @@ public class ThemesFragment extends Fragment {
                 ((MainActivity) getActivity()).onBackPressed();
                 return true;
             case com.ixmera.stateemployeetest.governmentexam.R.id.user_results:
-                ((MainActivity) getActivity()).showAboutFilter();
+                ((MainActivity) getActivity()).showUserResults();
                 return true;
         }
         return false;
@@ -117,7 +117,7 @@ public class ThemesFragment extends Fragment {
                     // The action runs only when the STARTED check passes, but true is returned
                     // either way, so the item still counts as handled.
                     if (lifecycle.mState.isAtLeast(State.STARTED)) {
-                        activity.showThemeDetail(0);
+                        activity.startMistakesTest(0);
                     }
                     return true;
 
@@ -129,7 +129,7 @@ public class ThemesFragment extends Fragment {
 
                 case com.ixmera.stateemployeetest.governmentexam.R.id.action_start_history:
                     if (lifecycle.mState.isAtLeast(State.STARTED)) {
-                        activity.showThemeList();
+                        activity.showHistory();
                     }
                     return true;
             }

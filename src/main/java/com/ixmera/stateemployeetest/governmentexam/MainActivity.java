@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if ((item.getItemId()) == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -294,15 +294,15 @@ public class MainActivity extends AppCompatActivity implements
         fm.commit();
     }
 
-    public void showThemeList() {
+    public void showHistory() {
         replaceFragment(new HistoryFragment());
     }
 
-    public void showFragment2() {
+    public void startHistoryTest() {
         replaceFragment(new TestFragment2());
     }
 
-    public void showAboutFilter() {
+    public void showUserResults() {
         replaceFragment(new UserResultsFragment());
     }
 
@@ -342,14 +342,13 @@ public class MainActivity extends AppCompatActivity implements
         replaceFragment(quizFragment);
     }
 
-    public void showThemeDetail(int themeId) {
-        int t = themeId;
-        TestFragment4 themeDetailFragment = new TestFragment4();
+    public void startMistakesTest(int themeId) {
+        TestFragment4 mistakesFragment = new TestFragment4();
         Bundle args = new Bundle();
-        args.putInt("KEY_THEME_ID", t);
-        themeDetailFragment.setArguments(args);
+        args.putInt("KEY_THEME_ID", themeId);
+        mistakesFragment.setArguments(args);
 
-        replaceFragment(themeDetailFragment);
+        replaceFragment(mistakesFragment);
     }
 
     public int readPrefInt(String key) {
