@@ -40,7 +40,7 @@ public class ThemeAdapter extends Adapter<ThemeAdapter.QuestionHolder> {
         holder.question.setText(item.question.question);
         StringBuilder answers = new StringBuilder();
         for (Tally answer : item.answers) {
-            answers.append(answer.count == 1 ? "✔ " : "• ").append(answer.theme).append('\n');
+            answers.append(answer.truth == 1 ? "✔ " : "• ").append(answer.answer).append('\n');
         }
         holder.answers.setText(answers.toString().trim());
         lastPosition = position;

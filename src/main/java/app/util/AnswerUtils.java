@@ -20,6 +20,6 @@ public final class AnswerUtils {
      */
     public static boolean isCorrectAnswer(RadioButton button, QuizViewModel viewModel) {
         int index = ((RadioGroup) button.getParent()).indexOfChild(button);
-        return viewModel.getCurrentQuestion().answers.get(index).count == 1;
+        return viewModel.getCurrentQuestion().answers.get(index).truth == 1;
     }
 }

@@ -36,7 +36,7 @@ public class DatabaseRulesTest extends AppRunner {
         assertEquals(2500, questions.size());
         for (QuestionWithAnswers question : questions) {
             assertEquals(1, question.answers.size());
-            assertEquals("a" + question.question.id, question.answers.get(0).theme);
+            assertEquals("a" + question.question.id, question.answers.get(0).answer);
         }
     }
 

@@ -4,20 +4,20 @@ import androidx.room.ColumnInfo;
 
 public class Tally {
     /**
-     * Only theme and count are stored; _id and used are dropped.
+     * Only answer and truth are stored; _id and qId are dropped.
      */
-    public Tally(int _id, int used, String theme, int count) {
+    public Tally(int _id, int qId, String answer, int truth) {
 
-        this.theme = theme;
-        this.count = count;
+        this.answer = answer;
+        this.truth = truth;
     }
-    @ColumnInfo(name = "theme")
-    public String theme;
+    @ColumnInfo(name = "answer")
+    public String answer;
 
-    @ColumnInfo(name = "count")
-    public int count;
+    @ColumnInfo(name = "truth")
+    public int truth;
 
-    public int getCount() {
-        return count;
+    public int getTruth() {
+        return truth;
     }
 }

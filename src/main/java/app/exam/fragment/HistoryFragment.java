@@ -96,8 +96,8 @@ public class HistoryFragment extends Fragment {
         ((MainActivity) getActivity()).getSupportActionBar()
                 .setTitle(com.ixmera.stateemployeetest.governmentexam.R.string.history_title);
 
-        RecyclerView historyList = (RecyclerView) v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.history_list);
-        startTestButton = (Button) v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.history_start_test_button);
+        RecyclerView historyList = v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.history_list);
+        startTestButton = v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.history_start_test_button);
         startTestButton.setOnClickListener(startTestClickListener);
 
         historyAdapter = new ThemeAdapter();

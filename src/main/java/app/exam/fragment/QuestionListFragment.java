@@ -134,7 +134,7 @@ public class QuestionListFragment extends Fragment {
         BottomNavigationView navigation = v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.questions_bottom_nav_menu);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        RecyclerView questionList = (RecyclerView) v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.questions_list);
+        RecyclerView questionList = v.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.questions_list);
 
         questionAdapter = new ThemeAdapter();
         layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());

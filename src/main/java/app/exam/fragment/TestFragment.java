@@ -70,7 +70,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
                 {
                     // The button only becomes visible after an answer is checked, so a checked id
                     // exists here.
-                    RadioButton checkedButton = (RadioButton) rootView.findViewById(answerGroup.getCheckedRadioButtonId());
+                    RadioButton checkedButton = rootView.findViewById(answerGroup.getCheckedRadioButtonId());
 
                     if (AnswerUtils.isCorrectAnswer(checkedButton, viewModel)) {
                         // Помічаємо, що відповідаємо на питання
@@ -280,7 +280,7 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
             RadioButton rButton = (RadioButton) answerGroup.getChildAt(i);
             // The answer's index matches the radio button's position in the group.
-            rButton.setText(questionWithAnswers.answers.get(i).theme);
+            rButton.setText(questionWithAnswers.answers.get(i).answer);
             rButton.setVisibility(View.VISIBLE);
         }
     }
@@ -303,21 +303,21 @@ public class TestFragment extends Fragment implements ResultSummaryProvider {
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         rootView = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.test_fragment, container, false);
-        progressBar = (ProgressBar) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_progress_bar);
-        testContainer = (LinearLayout) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_container);
+        progressBar = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_progress_bar);
+        testContainer = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_container);
 
-        answerGroup = (RadioGroup) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.answer_radio_group);
+        answerGroup = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.answer_radio_group);
         // The action button appears only once an answer is selected, so checking never runs
         // without a checked button.
         answerGroup.setOnCheckedChangeListener((arg0, arg1) -> {
             checkNextFinishButton.setVisibility(View.VISIBLE);
         });
 
-        checkNextFinishButton = (Button) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.answer_check_next_finish_button);
+        checkNextFinishButton = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.answer_check_next_finish_button);
         checkNextFinishButton.setOnClickListener(answerClickListener);
 
-        questionText = (TextView) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_question);
-        descriptionText = (TextView) rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.description_test);
+        questionText = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.test_question);
+        descriptionText = rootView.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.description_test);
 
         return rootView;
     }

@@ -240,7 +240,7 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
 
             // The question needs at least as many answers as the group has radio buttons, or
             // get(i) throws.
-            answer.setText(question.answers.get(i).theme);
+            answer.setText(question.answers.get(i).answer);
             answer.setVisibility(View.VISIBLE);
         }
     }
@@ -265,9 +265,9 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.test_fragment, container, false);
 
-        progressBar = (ProgressBar) mRootView.findViewById(R.id.test_progress_bar);
-        testContainer = (LinearLayout) mRootView.findViewById(R.id.test_container);
-        answersGroup = (RadioGroup) mRootView.findViewById(R.id.answer_radio_group);
+        progressBar = mRootView.findViewById(R.id.test_progress_bar);
+        testContainer = mRootView.findViewById(R.id.test_container);
+        answersGroup = mRootView.findViewById(R.id.answer_radio_group);
         // The lambda reads checkNextFinishButton when it fires, so assigning the field afterwards
         // is fine.
         answersGroup.setOnCheckedChangeListener((radioGroup, id) ->
@@ -277,8 +277,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
                 mRootView.findViewById(R.id.answer_check_next_finish_button);
         checkNextFinishButton.setOnClickListener(answerClickListener);
 
-        questionView = (TextView) mRootView.findViewById(R.id.test_question);
-        descriptionView = (TextView) mRootView.findViewById(R.id.description_test);
+        questionView = mRootView.findViewById(R.id.test_question);
+        descriptionView = mRootView.findViewById(R.id.description_test);
 
         return mRootView;
     }

@@ -236,7 +236,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
         descriptionView.setVisibility(View.GONE);
         descriptionView.setText(question.question.description);
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
-            ((RadioButton) answerGroup.getChildAt(i)).setText(question.answers.get(i).theme);
+            ((RadioButton) answerGroup.getChildAt(i)).setText(question.answers.get(i).answer);
             ((RadioButton) answerGroup.getChildAt(i)).setVisibility(View.VISIBLE);
         }
         ((MainActivity) getActivity()).savePrefInt(String.valueOf(themeId),

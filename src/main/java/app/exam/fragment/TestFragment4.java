@@ -361,7 +361,7 @@ public class TestFragment4 extends Fragment implements ResultSummaryProvider {
 			RadioButton answerButton = (RadioButton) answerGroup.getChildAt(i);
 			// Every question needs at least as many answers as the group has buttons. Extra
 			// answers are not shown.
-			answerButton.setText(question.answers.get(i).theme);
+			answerButton.setText(question.answers.get(i).answer);
 			answerButton.setVisibility(View.VISIBLE);
 		}
 	}

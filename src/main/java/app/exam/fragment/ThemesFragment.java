@@ -78,11 +78,11 @@ public class ThemesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.ixmera.stateemployeetest.governmentexam.R.layout.themes_main_fragment, container, false);
-        progressBar = (ProgressBar) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_progress_bar);
-        themesContainer = (ConstraintLayout) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list_container);
+        progressBar = root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_progress_bar);
+        themesContainer = root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list_container);
         BottomNavigationView navigationView = root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_bottom_nav_menu);
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list);
+        RecyclerView recyclerView = root.findViewById(com.ixmera.stateemployeetest.governmentexam.R.id.themes_list);
         themesAdapter = new ThemesAdapter(themeClickListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL));
