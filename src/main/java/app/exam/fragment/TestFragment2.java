@@ -155,8 +155,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
             model = factory instanceof ViewModelProvider.KeyedFactory
                     ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuizViewModel.class)
                     : factory.create(QuizViewModel.class);
-            // A model of another type already stored under the key is displaced, and onCleared() is called
-            // on it.
+            // A model of another type already stored under the key is displaced, and onCleared() is
+            // called on it.
             ViewModel previous = store.mMap.put(key, model);
             if (previous != null) {
                 previous.onCleared();
@@ -249,8 +249,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         for (int i = 0; i < answersGroup.getChildCount(); i++) {
             RadioButton answer = (RadioButton) answersGroup.getChildAt(i);
 
-            // Disabled answers lock the question. The enabled flag is also what onViewStateRestored uses to
-            // tell a revealed question apart.
+            // Disabled answers lock the question. The enabled flag is also what onViewStateRestored
+            // uses to tell a revealed question apart.
             answer.setEnabled(false);
 
             if (AnswerUtils.isCorrectAnswer(answer, viewModel)) {
@@ -292,8 +292,8 @@ public class TestFragment2 extends Fragment implements ResultSummaryProvider {
         mChronometer.setPadding(0, 0, 8, 0);
 
         mChronometer.setFormat("Витрачено часу: %s");
-        // timeForLastSecond is 0 on a fresh start. After onPause() or a restore, it carries the display
-        // on from the earlier elapsed time.
+        // timeForLastSecond is 0 on a fresh start. After onPause() or a restore, it carries the
+        // display on from the earlier elapsed time.
         mChronometer.setBase(SystemClock.elapsedRealtime() - timeForLastSecond);
         mChronometer.start();
     }

@@ -169,8 +169,8 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
             }
         } else {
             instance = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, QuizViewModel.class) : factory.create(QuizViewModel.class);
-            // put returns whatever held the key before; onCleared() is called on it only when there was
-            // one.
+            // put returns whatever held the key before; onCleared() is called on it only when there
+            // was one.
             ViewModel previous = store.mMap.put(key, instance);
             if (previous != null) {
                 previous.onCleared();
@@ -182,7 +182,8 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Reads back exactly the keys written in onSaveInstanceState(); renaming one side breaks the restore.
+        // Reads back exactly the keys written in onSaveInstanceState(); renaming one side breaks
+        // the restore.
         if (savedInstanceState != null && viewModel.getCurrentQuestion() != null) {
             ((MainActivity) getActivity()).getSupportActionBar().setTitle(savedInstanceState.getCharSequence("app_bar_title"));
             timeSet = savedInstanceState.getLong("time_set");
@@ -244,9 +245,9 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
     }
 
     /**
-     * Disables every answer; onViewStateRestored() relies on the disabled state to know the question was already
-     * answered. Only the correct answer is painted here, so a wrong choice painted earlier stays
-     * red.
+     * Disables every answer; onViewStateRestored() relies on the disabled state to know the
+     * question was already answered. Only the correct answer is painted here, so a wrong choice
+     * painted earlier stays red.
      */
     public void showCorrectAnswer() {
         for (int i = 0; i < answerGroup.getChildCount(); i++) {
