@@ -12,12 +12,12 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
         super(database);
     }
 
-    public abstract void a(SupportSQLiteStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
-    public final void a(T entity) {
+    public final void insert(T entity) {
         SupportSQLiteStatement statement = acquire();
         try {
-            a(statement, entity);
+            bind(statement, entity);
             ((FrameworkSQLiteStatement) statement).executeUpdateDelete();
         } finally {
             release(statement);

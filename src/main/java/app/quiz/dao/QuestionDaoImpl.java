@@ -46,7 +46,7 @@ public final class QuestionDaoImpl implements QuestionDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, QuizItemDraft quizItem) {
+            public void bind(SupportSQLiteStatement statement, QuizItemDraft quizItem) {
                 statement.bindLong(1, quizItem.id);
                 statement.bindLong(2, quizItem.tId);
                 if (quizItem.question == null) {

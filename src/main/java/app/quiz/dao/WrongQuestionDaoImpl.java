@@ -29,7 +29,7 @@ public final class WrongQuestionDaoImpl implements WrongQuestionDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, WrongQuestion wrongQuestion) {
+            public void bind(SupportSQLiteStatement statement, WrongQuestion wrongQuestion) {
                 statement.bindLong(1, wrongQuestion.id);
                 statement.bindLong(2, wrongQuestion.tId);
                 if (wrongQuestion.getQuestion() == null) {
@@ -58,7 +58,7 @@ public final class WrongQuestionDaoImpl implements WrongQuestionDao {
         return Completable.fromCallable(() -> {
             __db.beginTransaction();
             try {
-                insertAdapter.a(wrongQuestion);
+                insertAdapter.insert(wrongQuestion);
                 __db.setTransactionSuccessful();
                 return null;
             } finally {

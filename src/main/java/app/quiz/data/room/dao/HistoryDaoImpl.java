@@ -27,7 +27,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, QuizItem quizItem) {
+            public void bind(SupportSQLiteStatement statement, QuizItem quizItem) {
                 statement.bindLong(1, quizItem.id);
                 statement.bindLong(2, quizItem.tId);
                 // A null question takes the one-argument call rather than passing null to the
@@ -56,7 +56,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             public Object call() {
                 database.beginTransaction();
                 try {
-                    insertAdapter.a(item);
+                    insertAdapter.insert(item);
                     database.setTransactionSuccessful();
                     return null;
                 } finally {

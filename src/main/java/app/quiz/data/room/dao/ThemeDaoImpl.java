@@ -44,7 +44,7 @@ public final class ThemeDaoImpl implements ThemeDao {
             }
 
             @Override
-            public void a(SupportSQLiteStatement statement, Theme theme) {
+            public void bind(SupportSQLiteStatement statement, Theme theme) {
                 statement.bindLong(1, theme.id);
                 if (theme.theme == null) {
                     statement.bindNull(2);
@@ -79,7 +79,7 @@ public final class ThemeDaoImpl implements ThemeDao {
     public void add(Theme theme) {
         __db.beginTransaction();
         try {
-            insertAdapter.a(theme);
+            insertAdapter.insert(theme);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
