@@ -362,8 +362,7 @@ public class TestFragment3 extends Fragment implements ResultSummaryProvider {
                     break;
                 case "завершити":
                     MainActivity activity = (MainActivity) getActivity();
-                    ResultSummaryProvider resultSummaryProvider = TestFragment3.this;
-                    activity.showResultDialog(resultSummaryProvider.getResultSummary());
+                    activity.showResultDialog(getResultSummary());
                     break;
             }
         }
