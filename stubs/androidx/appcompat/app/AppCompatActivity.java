@@ -24,7 +24,10 @@ public class AppCompatActivity extends Activity {
         return new ActionBar(getActionBar());
     }
 
-    /** The back dispatcher: onBackPressed() pops the fragment back stack, or else finishes the activity. */
+    /**
+     * The back dispatcher: onBackPressed() pops the fragment back stack, or else finishes the
+     * activity.
+     */
     public final class OnBackPressedDispatcher {
         public void onBackPressed() {
             if (!getFragmentManager().popBackStackImmediate()) {

@@ -34,7 +34,7 @@ public class RecyclerView extends ListView {
 
     public abstract static class Adapter<VH extends ViewHolder> extends BaseAdapter {
         /** The adapter's observers: notifyChanged() tells them that the whole data set changed. */
-        public final RecyclerView.Adapter.AdapterDataObservable mObservable = new RecyclerView.Adapter.AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
